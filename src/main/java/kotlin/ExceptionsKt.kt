@@ -1,4 +1,5 @@
 @file:JvmName("ExceptionsKt")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlin
 

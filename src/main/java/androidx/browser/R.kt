@@ -29,14 +29,13 @@ import com.google.android.gms.internal.ads.zzmf
 
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJobImpl
 
 /**
  * Returns a supervisor job that has no parent, whatever parent is passed in.
  */
 fun SupervisorJob(parent: Job? = null): CompletableJob
 {
-    return  SupervisorJobImpl(null)
+    return kotlinx.coroutines.SupervisorJob(null)
 }
  fun <AppOpenAdRequestComponent : zzdal<AppOpenAd>, AppOpenAd : zzcxg> createAppOpenLoader(context: Context, clientConfig: zzfby, adLoaderBuilder: zzfcq): zzexo<AppOpenAdRequestComponent, AppOpenAd> {
     val flag: zzbjd<Boolean> = zzbjl.zzeF

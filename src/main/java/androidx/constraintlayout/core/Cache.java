@@ -44,11 +44,11 @@ public class Cache {
         // maps, and any other kind builds three pools of 256 plus a 32-slot variable array.
         if (kind != 2) {
             if (kind != 3) {
-                final Pools.SimplePool optimizedPool = new Pools.SimplePool(256, 1);
+                final Pools.SimplePool optimizedPool = new Pools.SimplePool(256);
                 this.optimizedArrayRowPool = optimizedPool;
-                final Pools.SimplePool rowPool = new Pools.SimplePool(256, 1);
+                final Pools.SimplePool rowPool = new Pools.SimplePool(256);
                 this.arrayRowPool = rowPool;
-                final Pools.SimplePool variablePool = new Pools.SimplePool(256, 1);
+                final Pools.SimplePool variablePool = new Pools.SimplePool(256);
                 this.solverVariablePool = variablePool;
                 this.mIndexedVariables = new SolverVariable[32];
             }
@@ -61,7 +61,7 @@ public class Cache {
         }
         else {
             // Holds at most 10 spare lists for getEmptyList and poolList to reuse.
-            final Pools.SimplePool listPool = new Pools.SimplePool(10, 0);
+            final Pools.SimplePool listPool = new Pools.SimplePool(10);
             this.optimizedArrayRowPool = listPool;
             // Maps each node to its edge list; a null list means the node has no edges.
             this.arrayRowPool = new SimpleArrayMap<Object, ArrayList<Object>>();
@@ -137,7 +137,7 @@ public class Cache {
     }
 
     public zzap zzb(zzap value) {
-        return ((LockOnGetVariable)this.arrayRowPool).zza(this, value);
+        return ((LockOnGetVariable)this.arrayRowPool).evaluate(this, value);
     }
 
     public zzap zzc(final zzae block) {
@@ -145,7 +145,7 @@ public class Cache {
         zzap result = zzap.zzf;
         final Iterator<Integer> iterator = block.zzk();
         while (iterator.hasNext()) {
-            final zzap evaluated = ((LockOnGetVariable)this.arrayRowPool).zza(this, block.zze(iterator.next().intValue()));
+            final zzap evaluated = ((LockOnGetVariable)this.arrayRowPool).evaluate(this, block.zze(iterator.next().intValue()));
             result = evaluated;
             // A zzag result stops the block and is returned; otherwise the last statement's result
             // is returned.

@@ -63,7 +63,7 @@ import java.util.concurrent.FutureTask
  * casts them to its own layout and throws ClassCastException on an instance built another way.
  */
 class LockOnGetVariable<T>
-    :zzcgl, zzalj, zzaty, zzdgl, zzcnx, zzfdw{
+    :zzcgl, zzalj, zzaty, zzdgl<Any?>, zzcnx, zzfdw{
     var initLatch: Any? = null
     var storedValue: T? = null
     val classId:Int

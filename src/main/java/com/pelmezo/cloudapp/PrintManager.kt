@@ -19,6 +19,9 @@ object PrintManager {
     //app启动
     const val frontPage = "frontPage"
 
+    //服务器列表选择了服务器
+    const val frontPage_selectionSkip = "frontPage_selectionSkip"
+
     //app回到前台
     const val frontPage_back = "frontPage_back"
 
@@ -55,7 +58,7 @@ object PrintManager {
      * Runs once per process on first access to this object, so coldNow is sent once per process.
      */
     init {
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(App.getInstance())
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(App.instance)
         // The region is saved on first run, so later locale changes do not alter the reported
         // value.
         var cityName = MMKV.defaultMMKV().decodeString(device_city, "")

@@ -11,7 +11,7 @@ class RemoteConfig {
     }
     companion object {
         /**
-         * Created on demand by ThunderCore.getServersConfig.
+         * Created on demand by App.onCreate, ThunderCore.getServersConfig or RequestHelper.send.
          */
         var instance: RemoteConfig? = null
     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.VpnService
 import androidx.activity.result.contract.ActivityResultContract
+import com.github.shadowsocks.Core
 import com.github.shadowsocks.aidl.IShadowsocksService
 import com.github.shadowsocks.aidl.ShadowsocksConnection
 import com.github.shadowsocks.aidl.TrafficStats
@@ -36,8 +37,8 @@ object ThunderCore : ShadowsocksConnection.Callback {
     }
     override fun onBinderDied() {
         // Disconnecting first lets connect bind to the service again.
-        connection.disconnect(App.getInstance())
-        connection.connect(App.getInstance(), this)
+        connection.disconnect(App.instance)
+        connection.connect(App.instance, this)
     }
    
 
@@ -90,7 +91,7 @@ object ThunderCore : ShadowsocksConnection.Callback {
     //国旗
     fun getIcon(name: String): Int {
 
-        return App.getInstance().run {
+        return App.instance.run {
             // getIdentifier returns 0 if no mipmap of the mapped name exists.
             resources.getIdentifier(when (name) {
                 "United States" -> "unitedstates"
@@ -147,7 +148,18 @@ object ThunderCore : ShadowsocksConnection.Callback {
         return listServer
     }
 
-    val Thunder = Server(null, "Connect", "Thunder", 1)
+    val Thunder = Server(name = "Connect", countryName = "Thunder")
+
+    // The Thunder entry stands for the fastest server.
+    val FastestServer get() = Thunder
+
+    val servers @JvmName("readServers") get() = getServers()
+
+    fun getProxyServerById(server: Server) = servers.find { it.ip == server.ip } ?: server
+
+    fun startService() = Core.startService()
+
+    fun stopService() = Core.stopService()
 
     val connection = ShadowsocksConnection(true)
     /**

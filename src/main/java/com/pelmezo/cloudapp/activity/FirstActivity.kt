@@ -7,7 +7,6 @@ import android.view.animation.LinearInterpolator
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBinding
 
 import com.pelmezo.cloudapp.PrintManager
 import com.pelmezo.cloudapp.adCore.AdPosition
@@ -28,8 +27,8 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
-class FirstActivity : BaseActivity() {
-    override fun getViews(): ViewBinding {
+class FirstActivity : BaseActivity<ActivityFirstBinding>() {
+    override fun getViews(): ActivityFirstBinding {
         return ActivityFirstBinding.inflate(layoutInflater)
     }
 
@@ -111,10 +110,10 @@ class FirstActivity : BaseActivity() {
         setStatusBar(true)
         Timber.e("loading onCreate")
         // Only a repeat creation within the same App instance logs hotNow.
-        if (App.getInstance().isInited) {
+        if (App.instance.isInited) {
             PrintManager.logEvent(PrintManager.hotNow)
         } else PrintManager
-        App.getInstance().isInited = true
+        App.instance.isInited = true
     }
 
     override fun onResume() {

@@ -27,16 +27,19 @@ import com.pelmezo.cloudapp.base.BaseActivity
 import com.pelmezo.cloudapp.bean.Server
 import com.pelmezo.cloudapp.databinding.ActivityMainBinding
 import com.pelmezo.cloudapp.store.VpnStore
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.jvm.internal.Ref
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import timber.log.Timber
 
 class MainActivity : BaseActivity<ActivityMainBinding>() {
 
-    private var lastAdShowTimes = 0L
+    var lastAdShowTimes = 0L
 
     override fun getViews() = ActivityMainBinding.inflate(layoutInflater)
 
@@ -58,7 +61,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             VpnStore.defaultServer.countryName + " - " + VpnStore.defaultServer.name
         binding.connectCityIcon.setImageResource(ThunderCore.getIcon(VpnStore.defaultServer.countryName))
 
-        binding.connectButton.setOnClickListener(connectButtonClickListener(this))
+        binding.connectButton.setOnClickListener(MainActivityClickListener(this))
 
         binding.lottieAnim.apply {
             setAnimation("data.json")
@@ -81,11 +84,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onPause() {
         super.onPause()
+        EventBus.getDefault().unregister(this)
         ThunderCore.logJob?.cancel()
     }
 
     override fun onResume() {
         super.onResume()
+        EventBus.getDefault().register(this)
 
         //预加载广告
         RequestHelper.send(connect, this)
@@ -96,48 +101,20 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             // request the home ad.
             delay(200)
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                RequestHelper.send(home, this@MainActivity) { ad ->
-                    val currentTimes = System.currentTimeMillis()
-                    when {
-                        ad == null -> {
-                            binding.nativeAdContainer.gone()
-                        }
-
-                        // The first ad since the activity was created is always shown; later ones
-                        // only after at least 15 whole seconds. For example, 14 900 ms / 1000 = 14
-                        // is skipped, while 15 200 ms / 1000 = 15 is shown.
-                        lastAdShowTimes == 0L -> {
-                            binding.nativeAdContainer.show()
-                            RequestHelper.renderAd(ad, binding.nativeAdContainer)
-                            lastAdShowTimes = System.currentTimeMillis()
-                        }
-
-                        (currentTimes - lastAdShowTimes) / 1000 < 15 -> {
-                            //跳过
-                        }
-
-                        else -> {
-                            binding.nativeAdContainer.show()
-                            RequestHelper.renderAd(ad, binding.nativeAdContainer)
-                            lastAdShowTimes = System.currentTimeMillis()
-                        }
-                    }
-                }
+                RequestHelper.send(home, this@MainActivity, back = HomeAdRefresher(this@MainActivity))
             }
         }
 
         //日志任务
         ThunderCore.logJob = lifecycleScope.launchWhenResumed {
-            resumedLogger()
+            HomeEventReporter().report(this)
         }
     }
 
-    private suspend fun getFastServer(list: List<Server>): Server? {
+    suspend fun getFastServer(list: List<Server>): Server? {
         //测速，超时后使用已有结果
         withTimeoutOrNull(15500L) {
-            list.map { server ->
-                async { server.delayTime = ThunderCore.getDelay(server.ip) }
-            }.awaitAll()
+            FastServerSelector(list, this@MainActivity).select()
         }
         // Only servers with a measured delay are candidates; if none answered, null is returned
         // and no profile is written.
@@ -164,25 +141,47 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         return server
     }
 
-    private fun startToResultActivity(server: Server?) {
+    fun startToResultActivity(server: Server?) {
         lifecycleScope.launch {
-            startActivity(Intent(this@MainActivity, ResultActivity::class.java))
+            ResultLauncher(this@MainActivity, server).run()
         }
     }
 
-    private var isReconnect = false
+    /**
+     * The connect job: finds a server that answers, connects to it and shows the result.
+     */
+    fun connect(): Job = lifecycleScope.launch { connectCoroutine() }
 
-    private var isClickable = true
+    /**
+     * Hands on the server found (null when none answered) once the connect ad has been requested.
+     */
+    suspend fun connectResult(result: (Server?) -> Unit) = coroutineScope {
+        val fastServer = Ref.ObjectRef<Server?>()
+        fetchFastServer(fastServer, this@MainActivity).join()
+        getConnectAd()
+        result(fastServer.element)
+    }
 
-    private var requestVpnPermission: ActivityResultLauncher<Void?> =
-        registerForActivityResult(ThunderCore.RequestVPNPermission()) { granted ->
-            if (granted) {
-                ThunderCore.downloadGfwFileAndConnect(
-                    this,
-                    Action.START_VPN_SERVICE.ordinal
-                )
-            }
-        }
+    // The busy state lasts at least 2.5 s, however fast the servers answer.
+    suspend fun watchFastServer() = pauseBeforeRetry()
+
+    fun logFastServer() = Timber.e("connect: measuring servers")
+
+    /**
+     * A server chosen while connected: once the old connection is stopped, connect again.
+     */
+    @Subscribe(sticky = true)
+    fun onConnectEvent(event: ConnectEvent) {
+        EventBus.getDefault().removeStickyEvent(event)
+        if (isReconnect) ThunderCore.connectJob = connect()
+    }
+
+    var isReconnect = false
+
+    var isClickable = true
+
+    val requestVpnPermission: ActivityResultLauncher<Void?> =
+        registerForActivityResult(ThunderCore.RequestVPNPermission(), MainActivityCallback(this))
 
     /**
      * When the VPN is stopped, picking a city only changes the default server. Otherwise the VPN
@@ -217,7 +216,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             //如果当前是联网中准备重连
             isClickable = false
             isReconnect = true
-            ThunderCore.stop()
+            ThunderCore.stopService()
         }
     }
 

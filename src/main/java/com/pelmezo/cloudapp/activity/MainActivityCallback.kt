@@ -38,8 +38,8 @@ import java.nio.ByteOrder
 import java.util.Arrays
 
 /**
- * Each constructor fixes classId and target together: 0 MainActivity, 2 handler list, 4 report
- * coordinator, 5 remote config. Each callback method casts target to its own type, so use an
+ * Each constructor fixes classId and target together: 0 MainActivity, 2 handler list, 3 SQL
+ * statement, 4 report coordinator, 5 remote config. Each callback method casts target to its own type, so use an
  * instance only through the interface matching its constructor.
  */
 class MainActivityCallback private constructor(
@@ -57,6 +57,8 @@ class MainActivityCallback private constructor(
     constructor(activity: MainActivity) : this(0, activity)
 
     constructor(slaves: List<ModelManager.TaskHandler>) : this(2, slaves)
+
+    constructor(sql: String) : this(3, sql)
 
     override fun apply(input: SupportSQLiteDatabase): Any? {
         val sql = target as String
@@ -78,7 +80,7 @@ class MainActivityCallback private constructor(
         if (ThunderCore.vpnState == BaseService.State.Connected) {
             connected = true
         } else {
-            val cs = App.getInstance()
+            val cs = App.instance
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             for (network in cs.allNetworks) {
                 val capabilities: NetworkCapabilities? = cs.getNetworkCapabilities(network)
@@ -101,7 +103,7 @@ class MainActivityCallback private constructor(
             // The connect branch runs only when result is false; without an active connected
             // network it only shows a toast and leaves the state unchanged.
             val connectivity =
-                App.getInstance()
+                App.instance
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
 
             val connected =

@@ -1,9 +1,11 @@
 package com.pelmezo.cloudapp.activity
 
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import com.github.shadowsocks.bg.BaseService
 import com.pelmezo.cloudapp.PrintManager
 import com.pelmezo.cloudapp.ThunderCore
+import kotlinx.coroutines.launch
 
 class MainActivityClickListener(
     private val activity: MainActivity
@@ -20,7 +22,7 @@ class MainActivityClickListener(
 
                 PrintManager.logEvent(PrintManager.unlinks_click, null)
 
-                activity.disConnect()
+                activity.lifecycleScope.launch { activity.disConnect() }
             } else {
                 // 没连接到任何服务器 去连接
                 activity.requestVpnPermission.launch(null)

@@ -53,11 +53,11 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
         // any other state every flag is cleared.
         if (ThunderCore.vpnState == BaseService.State.Connected) {
             serverLists.forEach {
-                it.connected = it.ip == VpnStore.defaultServer.ip
+                it.isConnected = it.ip == VpnStore.defaultServer.ip
             }
         } else {
             serverLists.forEach {
-                it.connected = false
+                it.isConnected = false
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

@@ -2,7 +2,7 @@ package com.pelmezo.cloudapp.adCore
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AdQuest(val adPosition: AdPosition, val isLoading: AtomicBoolean=AtomicBoolean(false),var defaultValue:Int= 1,var defaultValue1:Int=2,var defaultValue2:Boolean=false,var method: (()-> ThunderAd)?=null) {
+class AdQuest(val adPosition: AdPosition, val isLoading: AtomicBoolean=AtomicBoolean(false),var defaultValue:Int= 1,var defaultValue1:Int=2,var defaultValue2:Boolean=false,var method: (()-> Unit)?=null) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

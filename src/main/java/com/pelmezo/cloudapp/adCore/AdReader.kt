@@ -14,7 +14,7 @@ object AdReader {
 
     private val mmkv = MMKV.mmkvWithID("thunder_ad_store")
 
-    private val cacheAdLists = mutableListOf<ThunderAd>()
+    val cacheAdLists = mutableListOf<ThunderAd>()
 
     private const val KEY_TOTAL_CLICK: String = "total_click_time"
     private const val KEY_TOTAL_SHOW: String = "total_show_time"

@@ -36,8 +36,8 @@ object RequestHelper {
     fun send(
         quest: AdQuest,
         activity: Activity,
-        reload: Boolean,
-        back: (() -> ThunderAd?)? = null
+        reload: Boolean = true,
+        back: (() -> Unit)? = null
     ) {
         val myActivity=activity
         // The callback is stored before the loading check, so a call that is turned away as a
@@ -141,7 +141,7 @@ object RequestHelper {
             needLoad = true
         } else {
             val adPosition = quest.adPosition
-            val list = AdReader.getCacheAdLists()
+            val list = AdReader.cacheAdLists
                 .filter {
                     it.adBean.position == adPosition
                 }
@@ -211,7 +211,7 @@ object RequestHelper {
                                     // AdReader.isLimit checks.
                                     AdReader.update(CheckType.click)
                                     Timber.e(
-                                        "${myBean.position.name} 广告点击了 id==${myBean.id} priority=\$${myBean.priority} platform=\$${myBean.platform} 已点击次数:${AdReader.getTotalClickTimes()}"
+                                        "${myBean.position.name} 广告点击了 id==${myBean.id} priority=\$${myBean.priority} platform=\$${myBean.platform} 已点击次数:${AdReader.totalClickTimes}"
                                     )
                                 }
 
@@ -228,7 +228,7 @@ object RequestHelper {
                                 override fun onAdImpression() {
                                     AdReader.update(CheckType.show)
                                     Timber.e(
-                                        "${myBean.position.name} 广告展示了 id==${myBean.id} priority=\$${myBean.priority} platform=\$${myBean.platform} 已展示次数:${AdReader.getTotalShowTimes()}"
+                                        "${myBean.position.name} 广告展示了 id==${myBean.id} priority=\$${myBean.priority} platform=\$${myBean.platform} 已展示次数:${AdReader.totalShowTimes}"
                                     )
                                 }
                             })
@@ -239,7 +239,7 @@ object RequestHelper {
                 // The ad is cached before the flag is cleared and the callback runs, so the
                 // callback can find it. A null result moves on to the next bean.
                 if (ad != null) {
-                    AdReader.getCacheAdLists().add(ad)
+                    AdReader.cacheAdLists.add(ad)
                     quest.isLoading.set(false)
                     quest.method?.invoke()
                 } else {

@@ -4,12 +4,12 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
-import androidx.preference.R
 import com.google.android.datatransport.Encoding
 import com.google.android.datatransport.runtime.AutoValue_EventInternal
 import com.google.android.datatransport.runtime.EncodedPayload
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.logging.Logging
 import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
 import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped
@@ -30,7 +30,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.pelmezo.cloudapp.activity.`MainActivity$$ExternalSyntheticLambda2`
+import com.pelmezo.cloudapp.activity.MainActivityCallback
 import java.util.Collections
 import java.util.Objects
 import kotlin.math.ceil
@@ -168,7 +168,7 @@ class RequestHelperLambda0 private constructor(
                         5 -> LogEventDropped.Reason.INVALID_PAYLOD
                         6 -> LogEventDropped.Reason.SERVER_ERROR
                         else -> {
-                            R.drawable.d(
+                            Logging.d(
                                 "SQLiteEventStore",
                                 "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                 i6
@@ -347,7 +347,7 @@ class RequestHelperLambda0 private constructor(
             return firebaseRemoteConfig.activatedConfigsCache.put(result)
                 .continueWith(
                     firebaseRemoteConfig.executor,
-                    `MainActivity$$ExternalSyntheticLambda2`(firebaseRemoteConfig)
+                    MainActivityCallback(firebaseRemoteConfig)
                 )
         }
         return Tasks.forResult(false)

@@ -15,11 +15,33 @@ import com.google.android.gms.internal.ads.zzbhw
 import com.google.android.gms.internal.ads.zzbyu
 import com.pelmezo.cloudapp.R
 import com.pelmezo.cloudapp.app.App
+import timber.log.Timber
 
-class ThunderNativeAd(@JvmField val adBean: AdBean) : ThunderAd(adBean) {
-    override fun getAdBean(): AdBean = adBean
+class ThunderNativeAd(override val adBean: AdBean) : ThunderAd(adBean) {
+
+    init {
+        // Age is counted from when this object is built.
+        createTime = System.currentTimeMillis()
+    }
+
     @JvmField
     var nativeAd: NativeAd? = null//广告数据
+
+    /**
+     * Video in the ad's media starts muted.
+     */
+    fun setVideoMediaView() {
+        nativeAd?.mediaContent?.videoController?.mute(true)
+    }
+
+    /**
+     * Logs what the ad earned when the SDK reports a paid event.
+     */
+    fun setListener() {
+        nativeAd?.setOnPaidEventListener { value ->
+            Timber.e("${adBean.position.name} 广告收益 id==${adBean.id} value=${value.valueMicros} ${value.currencyCode}")
+        }
+    }
     /**
      * Returns null when AdReader.isLimit() is true. The home position gets the small layout and
      * every other position the big one. A layout missing a required child view throws
@@ -31,7 +53,7 @@ class ThunderNativeAd(@JvmField val adBean: AdBean) : ThunderAd(adBean) {
         if (position == AdPosition.home) {
             // Inflated with no parent, so root layout params are not applied until the caller
             // attaches the view.
-            val view = LayoutInflater.from(App.getInstance()).inflate(R.layout.ad_small, null)
+            val view = LayoutInflater.from(App.instance).inflate(R.layout.ad_small, null)
             // Required views are checked in this order; the first missing one is reported
             val desc = ViewBindings.findChildViewById<TextView>(view, R.id.adDesc)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adDesc))
@@ -86,7 +108,7 @@ class ThunderNativeAd(@JvmField val adBean: AdBean) : ThunderAd(adBean) {
             adlView.callToActionView = content
             adlView.setNativeAd(nativeAd)
         } else {
-            val view = LayoutInflater.from(App.getInstance()).inflate(R.layout.ad_big, null)
+            val view = LayoutInflater.from(App.instance).inflate(R.layout.ad_big, null)
             // Required views are checked in this order; the first missing one is reported
             val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.adIcon)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adIcon))

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.MobileAds
 import com.tencent.mmkv.MMKV
 import com.pelmezo.cloudapp.R
 import com.pelmezo.cloudapp.RemoteConfig
+import com.pelmezo.cloudapp.RemoteConfigExternalSyntheticLambda0
 import com.pelmezo.cloudapp.ThunderCore
 import com.pelmezo.cloudapp.activity.MainActivity
 
@@ -50,7 +51,7 @@ class App : Application() {
             Application.getProcessName()
         } else @Suppress("DEPRECATION") {
             val pid = android.os.Process.myPid()
-            getSystemService(ActivityManager::class.java).runningAppProcesses.find {
+            getSystemService(ActivityManager::class.java)!!.runningAppProcesses.find {
                 it.pid == pid
             }?.processName ?: ""
         }
@@ -60,9 +61,9 @@ class App : Application() {
         // them.
         if (packageName == process) {
             // Load the XML defaults, then fetch and activate the remote values
-            val config = RemoteConfig.instance!!
+            val config = RemoteConfig.instance ?: RemoteConfig().also { RemoteConfig.instance = it }
             config.remoteConfig.setDefaultsAsync(R.xml.remote_config)
-            config.remoteConfig.fetchAndActivate().addOnCompleteListener(config::onFetchComplete)
+            config.remoteConfig.fetchAndActivate().addOnCompleteListener(RemoteConfigExternalSyntheticLambda0(config))
 
             //初始化广告sdk
             MobileAds.initialize(this)

@@ -69,7 +69,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      *
      * @param isLightText 文字颜色是否为浅色
      */
-    open fun setStatusBar(isLightText: Boolean, topView: View?) {
+    open fun setStatusBar(isLightText: Boolean, topView: View? = null) {
         statusBarOnly {
             fitWindow = false
             light = !isLightText

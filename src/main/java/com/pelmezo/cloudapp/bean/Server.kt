@@ -3,6 +3,7 @@ package com.pelmezo.cloudapp.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.pelmezo.cloudapp.ThunderCore
 
 @Keep
 data class Server(
@@ -14,6 +15,7 @@ data class Server(
     // 不写入 Parcel
     var delayTime: Double? = null
     var isConnected = false
+    val isWarp get() = countryName == ThunderCore.Thunder.countryName
 
     override fun describeContents(): Int = 0
 

@@ -1,5 +1,6 @@
 package com.pelmezo.cloudapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelmezo.cloudapp.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -95,5 +99,104 @@ public final class ActivityMainBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_main, null, false));
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.connectButton;
+      FrameLayout connectButton = ViewBindings.findChildViewById(rootView, id);
+      if (connectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.connectCityIcon;
+      ImageView connectCityIcon = ViewBindings.findChildViewById(rootView, id);
+      if (connectCityIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.connectCityName;
+      TextView connectCityName = ViewBindings.findChildViewById(rootView, id);
+      if (connectCityName == null) {
+        break missingId;
+      }
+
+      id = R.id.connectedCityContainer;
+      RelativeLayout connectedCityContainer = ViewBindings.findChildViewById(rootView, id);
+      if (connectedCityContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.downloadSpeedTextView;
+      TextView downloadSpeedTextView = ViewBindings.findChildViewById(rootView, id);
+      if (downloadSpeedTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.lottieAnim;
+      LottieAnimationView lottieAnim = ViewBindings.findChildViewById(rootView, id);
+      if (lottieAnim == null) {
+        break missingId;
+      }
+
+      id = R.id.nativeAdContainer;
+      CardView nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.serversButton;
+      ConstraintLayout serversButton = ViewBindings.findChildViewById(rootView, id);
+      if (serversButton == null) {
+        break missingId;
+      }
+
+      id = R.id.statusImageView;
+      ImageView statusImageView = ViewBindings.findChildViewById(rootView, id);
+      if (statusImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      ImageView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.uploadSpeedTextView;
+      TextView uploadSpeedTextView = ViewBindings.findChildViewById(rootView, id);
+      if (uploadSpeedTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.vpnStatusButtonTextView;
+      TextView vpnStatusButtonTextView = ViewBindings.findChildViewById(rootView, id);
+      if (vpnStatusButtonTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.vpnStatusImageView;
+      ImageView vpnStatusImageView = ViewBindings.findChildViewById(rootView, id);
+      if (vpnStatusImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.vpnStatusTextView;
+      TextView vpnStatusTextView = ViewBindings.findChildViewById(rootView, id);
+      if (vpnStatusTextView == null) {
+        break missingId;
+      }
+
+      return new ActivityMainBinding((ConstraintLayout) rootView, connectButton, connectCityIcon, connectCityName, connectedCityContainer, downloadSpeedTextView, lottieAnim, nativeAdContainer, serversButton, statusImageView, titleView, uploadSpeedTextView, vpnStatusButtonTextView, vpnStatusImageView, vpnStatusTextView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package com.pelmezo.cloudapp.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelmezo.cloudapp.R;
 
 /**
  * Holds the views of the result screen. The fields are final and assigned once here.
@@ -50,5 +54,50 @@ public final class ActivityResultBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityResultBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.activity_result, null, false));
+  }
+
+  @NonNull
+  public static ActivityResultBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.nativeAdContainer;
+      CardView nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.resultImageView;
+      ImageView resultImageView = ViewBindings.findChildViewById(rootView, id);
+      if (resultImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.resultTextView;
+      TextView resultTextView = ViewBindings.findChildViewById(rootView, id);
+      if (resultTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolBar;
+      ConstraintLayout toolBar = ViewBindings.findChildViewById(rootView, id);
+      if (toolBar == null) {
+        break missingId;
+      }
+
+      return new ActivityResultBinding((ConstraintLayout) rootView, back, nativeAdContainer, resultImageView, resultTextView, toolBar);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,6 +19,12 @@ object VpnStore {
         mmkv.encode("versionName", "1.0.9")
     }
 
+    var defaultServer: Server
+        @JvmName("readDefaultServer") get() = getDefaultServer()
+        set(value) {
+            mmkv.encode("default_server", Gson().toJson(value))
+        }
+
     fun getDefaultServer(): Server {
         return Gson().fromJson(
             mmkv.decodeString("default_server", Gson().toJson(ThunderCore.Thunder)), Server::class.java

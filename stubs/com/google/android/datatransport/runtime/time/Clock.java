@@ -1,0 +1,6 @@
+// Stand-in for Google datatransport (transport-runtime keeps these members private or names them otherwise).
+package com.google.android.datatransport.runtime.time;
+
+public interface Clock {
+    long getTime();
+}

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt): a plain stand-in that lets the app run.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

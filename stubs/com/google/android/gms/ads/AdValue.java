@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads (an ad service, not rebuilt): a plain stand-in that lets the app run.
+package com.google.android.gms.ads;
+
+public final class AdValue {
+    private final long valueMicros;
+    private final String currencyCode;
+
+    public AdValue(long valueMicros, String currencyCode) {
+        this.valueMicros = valueMicros;
+        this.currencyCode = currencyCode;
+    }
+
+    public long getValueMicros() { return valueMicros; }
+    public String getCurrencyCode() { return currencyCode; }
+}

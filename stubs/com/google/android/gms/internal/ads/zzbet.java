@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public final class zzbet {
+    public static final zzbet zza = new zzbet();
+    public final zzbjb zzd = new zzbjb();
+}

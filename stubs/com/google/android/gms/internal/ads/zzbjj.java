@@ -1,0 +1,12 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+import android.content.SharedPreferences;
+
+public class zzbjj {
+    public final SharedPreferences zze;
+
+    public zzbjj(SharedPreferences preferences) {
+        zze = preferences;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzbsu {
+    public final zzbsv zza;
+    public final Object zzb;
+
+    public zzbsu(zzbsv engine, Object handler) {
+        zza = engine;
+        zzb = handler;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzbtb implements Runnable {
+    public zzbtb(zzbts factory, zzbtr future, zzbsv engine, int kind) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+import com.google.gson.FieldAttributes;
+
+public class zzbtd {
+    public final Object[] zza;
+
+    public zzbtd(zzbts factory, zzbtr future, zzbsv engine) {
+        zza = new Object[] {factory, future, engine};
+    }
+
+    public zzbtd(zzbts factory, zzbsv engine, FieldAttributes self) {
+        zza = new Object[] {factory, engine, self};
+    }
+}

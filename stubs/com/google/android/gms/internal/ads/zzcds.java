@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzcds {
+    public final Object zzj = new Object();
+    public final zzgfw zzd = new zzgfw(new zzgkg());
+}

@@ -1,0 +1,11 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzcxg {
+    public Object zzf;
+    public int zzS;
+
+    public void zzS() {
+        zzS++;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzdvp {
+    public final Sink zzd;
+
+    public zzdvp(Sink sink) {
+        zzd = sink;
+    }
+
+    public interface Sink {
+        void zza(String message);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public class zzfdy {
+    public final Object zza;
+    public final String zzb;
+
+    public zzfdy(Object host, String ns) {
+        zza = host;
+        zzb = ns;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzfet {
+    void zzc(zzfem host, String ns, Throwable error);
+
+    void zzbE(zzfem host, String ns);
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzfjl {
+    void zzb(int event, long startTime, String label);
+
+    void zza(int event, long startTime);
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public final class zzfoj {
+    public static final zzfml<Object> zza = new zzfml<Object>() {
+    };
+}

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public final class zzfqc {
+    public static final Object zza = new Object();
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public interface zzfrz {
+    void zza(Throwable error);
+
+    void zzb(Object result);
+}

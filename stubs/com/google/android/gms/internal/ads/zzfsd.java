@@ -1,0 +1,8 @@
+// Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
+package com.google.android.gms.internal.ads;
+
+public final class zzfsd {
+    public static zzfsm zza(Object value) {
+        return new zzfsm(value);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an internal class of Google Analytics for Firebase (measurement, not served at a usable version): plain members the project calls.
+package com.google.android.gms.internal.measurement;
+
+public class zzag implements zzap {
+    public final zzap zza;
+
+    public zzag(zzap value) {
+        zza = value;
+    }
+}

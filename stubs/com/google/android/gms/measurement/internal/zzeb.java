@@ -1,0 +1,5 @@
+// Stand-in for an internal class of Google Analytics for Firebase (measurement, not served at a usable version): plain members the project calls.
+package com.google.android.gms.measurement.internal;
+
+public interface zzeb {
+}

@@ -1,0 +1,15 @@
+// Stand-in for an internal class of Google Analytics for Firebase (measurement, not served at a usable version): plain members the project calls.
+package com.google.android.gms.measurement.internal;
+
+public class zzfv {
+    public boolean zzL;
+    public final zzeh zzay = new zzeh();
+
+    public boolean zzL() {
+        return zzL;
+    }
+
+    public zzeh zzay() {
+        return zzay;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for play-services-tasks (the project's own zzg and zzi replace classes the served jar runs on).
+package com.google.android.gms.tasks;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}
