@@ -27,7 +27,9 @@ object Core {
     val notification: NotificationManager by lazy { app.getSystemService(NotificationManager::class.java)!! }
     val packageInfo: PackageInfo get() = app.packageManager.getPackageInfo(app.packageName, 0)
 
-    internal val engine = Engine()
+    // The engine runs in the app's process: each application gets its own.
+    private val engines = java.util.WeakHashMap<Application, Engine>()
+    internal val engine: Engine get() = engines.getOrPut(app) { Engine() }
 
     fun startService() = engine.start()
     fun stopService() = engine.stop()

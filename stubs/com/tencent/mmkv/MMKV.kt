@@ -5,7 +5,10 @@ package com.tencent.mmkv
 import android.content.Context
 import android.content.SharedPreferences
 
-class MMKV private constructor(private val prefs: SharedPreferences) {
+class MMKV private constructor(private val id: String) {
+    private val prefs: SharedPreferences
+        get() = context!!.getSharedPreferences("mmkv_$id", Context.MODE_PRIVATE)
+
     companion object {
         private var context: Context? = null
 
@@ -21,8 +24,8 @@ class MMKV private constructor(private val prefs: SharedPreferences) {
         @JvmStatic
         @JvmOverloads
         fun mmkvWithID(id: String, mode: Int = 1): MMKV {
-            val context = context ?: throw IllegalStateException("You should Call MMKV.initialize() first.")
-            return MMKV(context.getSharedPreferences("mmkv_$id", Context.MODE_PRIVATE))
+            if (context == null) throw IllegalStateException("You should Call MMKV.initialize() first.")
+            return MMKV(id)
         }
     }
 

@@ -6,6 +6,7 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 import android.content.res.XmlResourceParser;
+import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
@@ -47,7 +48,8 @@ public class FirebaseRemoteConfig {
     }
 
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) instance = new FirebaseRemoteConfig(FirebaseApp.getInstance().context);
+        Context context = FirebaseApp.getInstance().context;
+        if (instance == null || instance.context != context) instance = new FirebaseRemoteConfig(context);
         return instance;
     }
 
@@ -86,13 +88,10 @@ public class FirebaseRemoteConfig {
         return activate();
     }
 
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public Task<Boolean> activate() {
-        try {
-            return (Task<Boolean>) new RequestHelperLambda0(this, fetchedConfigsCache.get(), activatedConfigsCache.get()).then(null);
-        } catch (Exception e) {
-            return Tasks.forException(e);
-        }
+        Task<ConfigContainer> fetched = fetchedConfigsCache.get();
+        return fetched.continueWithTask(executor, (Continuation) new RequestHelperLambda0(this, fetched, activatedConfigsCache.get()));
     }
 
     private JSONObject activated() {

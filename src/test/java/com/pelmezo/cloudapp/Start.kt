@@ -22,9 +22,8 @@ class Start {
 
     @Test
     fun start() {
-        Host.useLocalServers()
         val first = Robolectric.buildActivity(FirstActivity::class.java).create().start().resume()
-        Host.activities.add(first.get())
+        Host.controllers.add(first)
         print()
         first.visible()
         repeat(40) {
