@@ -85,7 +85,8 @@ class AppFlowTest {
         // the remote config was fetched from this machine's setting and activated
         assertTrue(RemoteConfig.instance!!.remoteConfig.getString("remote_servers").isNotEmpty())
         // the loading ad was shown; connect, result and home ads wait in the cache
-        assertEquals(1, AdReader.totalShowTimes.coerceAtMost(1))
+        assertTrue(AdReader.isEmpty(com.pelmezo.cloudapp.adCore.AdPosition.loading))
+        assertTrue(AdReader.totalShowTimes >= 1)
         assertFalse(AdReader.isEmpty(com.pelmezo.cloudapp.adCore.AdPosition.connect))
         assertTrue(File(com.github.shadowsocks.Core.deviceStorage.noBackupFilesDir, "bypass-lan.acl").exists())
     }
