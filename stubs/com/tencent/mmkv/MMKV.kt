@@ -39,9 +39,7 @@ class MMKV private constructor(private val id: String) {
     fun decodeInt(key: String, default: Int) = prefs.getInt(key, default)
     fun decodeLong(key: String, default: Long) = prefs.getLong(key, default)
 
-    fun clearAll() {
+    fun clear() {
         prefs.edit().clear().commit()
     }
-
-    fun clear() = clearAll()
 }

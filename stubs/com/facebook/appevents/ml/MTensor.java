@@ -2,18 +2,12 @@
 package com.facebook.appevents.ml;
 
 public class MTensor {
-    private final int[] shape;
     private final float[] data;
 
     public MTensor(int[] shape) {
-        this.shape = shape;
         int size = 1;
         for (int dimension : shape) size *= dimension;
         data = new float[size];
-    }
-
-    public int[] getShape() {
-        return shape;
     }
 
     public float[] getData() {

@@ -23,7 +23,6 @@ public class AdLoader {
             return;
         }
         zzbyu ad = new zzbyu(listener);
-        if (listener != null) listener.onAdLoaded();
         if (onLoaded != null) onLoaded.onNativeAdLoaded(ad);
     }
 

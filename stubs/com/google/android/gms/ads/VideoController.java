@@ -7,8 +7,4 @@ public final class VideoController {
     public void mute(boolean muted) {
         this.muted = muted;
     }
-
-    public boolean isMuted() {
-        return muted;
-    }
 }

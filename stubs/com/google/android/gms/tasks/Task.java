@@ -15,10 +15,6 @@ public class Task<TResult> {
         this.canceled = canceled;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isCanceled() {
         return canceled;
     }

@@ -1,6 +1,5 @@
 package com.pelmezo.cloudapp.activity
 
-import android.content.Intent
 import android.graphics.Color
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
