@@ -60,7 +60,7 @@ object Core {
             report(BaseService.State.Connected, profile.name)
             lastTx = android.net.TrafficStats.getTotalTxBytes()
             lastRx = android.net.TrafficStats.getTotalRxBytes()
-            lastTime = System.currentTimeMillis()
+            lastTime = android.os.SystemClock.elapsedRealtime()
             handler.removeCallbacks(traffic)
             if (bandwidthTimeout > 0) handler.postDelayed(traffic, bandwidthTimeout)
         }
@@ -76,14 +76,14 @@ object Core {
                 if (state != BaseService.State.Connected.ordinal) return
                 val tx = android.net.TrafficStats.getTotalTxBytes().coerceAtLeast(0)
                 val rx = android.net.TrafficStats.getTotalRxBytes().coerceAtLeast(0)
-                val now = System.currentTimeMillis()
+                val now = android.os.SystemClock.elapsedRealtime()
                 val seconds = ((now - lastTime).coerceAtLeast(1)) / 1000.0
                 val stats = TrafficStats(
                     ((tx - lastTx).coerceAtLeast(0) / seconds).toLong(),
                     ((rx - lastRx).coerceAtLeast(0) / seconds).toLong(), tx, rx)
                 lastTx = tx; lastRx = rx; lastTime = now
-                callback?.trafficUpdated(profileId, stats)
                 handler.postDelayed(this, bandwidthTimeout)
+                callback?.trafficUpdated(profileId, stats)
             }
         }
     }

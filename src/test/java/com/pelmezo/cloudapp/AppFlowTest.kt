@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowTrafficStats
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -160,12 +161,17 @@ class AppFlowTest {
     @Test
     fun a5_trafficShowsWhileConnected() {
         val main = startToMain()
-        ThunderCore.trafficUpdated(0, com.github.shadowsocks.aidl.TrafficStats(txRate = 2048, rxRate = 5120))
         assertEquals("0 KB/s", main.binding.uploadSpeedTextView.text)
         main.connectNow()
-        ThunderCore.trafficUpdated(0, com.github.shadowsocks.aidl.TrafficStats(txRate = 2048, rxRate = 5120))
-        assertEquals("2 KB/s", main.binding.uploadSpeedTextView.text)
-        assertEquals("5 KB/s", main.binding.downloadSpeedTextView.text)
+        // the VPN service reports every 500 ms: one report with the counters still, then 512 KiB
+        // sent and 1 MiB received within the next
+        Host.run(500)
+        assertEquals("0 KB/s", main.binding.uploadSpeedTextView.text)
+        ShadowTrafficStats.setTotalTxBytes(512 * 1024)
+        ShadowTrafficStats.setTotalRxBytes(1024 * 1024)
+        Host.run(500)
+        assertEquals("1024 KB/s", main.binding.uploadSpeedTextView.text)
+        assertEquals("2048 KB/s", main.binding.downloadSpeedTextView.text)
     }
 
     private fun openServers(main: MainActivity): ServersActivity {
