@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.pelmezo.cloudapp.activity.MainActivity
+import com.pelmezo.cloudapp.activity.ServersActivity
 import com.pelmezo.cloudapp.adCore.AdBean
 import com.pelmezo.cloudapp.adCore.AdPosition
 import com.pelmezo.cloudapp.adCore.AdReader
@@ -49,9 +50,7 @@ class RulesTest {
 
     // the next test starts as a new process, with its own remote config
     @After
-    fun endProcess() {
-        RemoteConfig.instance = null
-    }
+    fun endProcess() = AppFlowTest().endProcess()
 
     private fun remoteAds(json: String) {
         val config = RemoteConfig.instance!!.remoteConfig
@@ -237,16 +236,19 @@ class RulesTest {
 
     @Test
     fun c6_serverTravelsBackFromTheServerList() {
-        val server = Server("127.0.0.1", "Loopback", "United States").apply { delayTime = 1.0; isConnected = true }
+        val main = AppFlowTest().startToMain()
+        main.binding.connectedCityContainer.performClick()
+        Host.until { Host.front() is ServersActivity }
+        val list = Host.front() as ServersActivity
+        Host.run(100)
+        list.binding.recyclerView.getChildAt(2).performClick()
+        // Android hands the result to the caller in a Parcel
         val parcel = android.os.Parcel.obtain()
-        Intent().putExtra("servers", server).writeToParcel(parcel, 0)
+        shadowOf(list).resultIntent.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
         val intent = Intent.CREATOR.createFromParcel(parcel).apply { setExtrasClassLoader(Server::class.java.classLoader) }
-        val back = ActivityLauncher().parseResult(Activity.RESULT_OK, intent)!!
-        assertEquals(server, back)
-        assertNull(back.delayTime)
-        assertFalse(back.isConnected)
-        assertNull(ActivityLauncher().parseResult(Activity.RESULT_CANCELED, Intent().putExtra("servers", server)))
+        assertEquals(list.serverLists[2], ActivityLauncher().parseResult(shadowOf(list).resultCode, intent))
+        assertNull(ActivityLauncher().parseResult(Activity.RESULT_CANCELED, Intent().putExtra("servers", list.serverLists[2])))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pelmezo.cloudapp.activity
 
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -81,6 +82,8 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
                     // Posted sticky so a subscriber that registers after this activity finishes
                     // still receives the ConnectEvent.
                     EventBus.getDefault().postSticky(ConnectEvent())
+                    // Handed back to ActivityLauncher: the stored choice, so the Thunder row stays the fastest.
+                    setResult(RESULT_OK, Intent().putExtra("servers", VpnStore.defaultServer))
                     finish()
                 }
             }
