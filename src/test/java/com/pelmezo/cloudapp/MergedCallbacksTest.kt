@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.browser.createAppOpenLoader
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.transition.ViewOverlayApi18
+import com.facebook.appevents.ml.Model
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.appevents.ml.Utils
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
@@ -180,6 +181,10 @@ class MergedCallbacksTest {
         // a file shorter than its shapes gives no model at all
         val short = ModelManager.TaskHandler("short", 1, null)
         MainActivityCallback(listOf(short)).onComplete(model("""{"a":[4]}""", 1f))
+        assertNull(short.model)
+        // while the weight mapping is marked as crashing, no model is built
+        CrashShieldHandler.handleThrowable(Error(), Model::class.java)
+        MainActivityCallback(listOf(short)).onComplete(model("""{"a":[1]}""", 1f))
         assertNull(short.model)
         // while the parser is marked as crashing, the file is not read
         CrashShieldHandler.handleThrowable(Error(), Utils::class.java)

@@ -224,11 +224,11 @@ class MainActivityCallback private constructor(
                 }
             val result = HashMap<String, MTensor>()
             var valid = true
-            // Keys absent from the mapping keep their name; a key mapped to null discards the
-            // whole set.
+            // Keys absent from the mapping keep their name; a key mapped to null, or no mapping at
+            // all, discards the whole set.
             for ((key, value) in weights) {
                 var name = key
-                if (mapping!!.containsKey(key)) {
+                if (mapping?.containsKey(key) == true) {
                     val mapped = mapping[key]
                     if (mapped == null) {
                         valid = false
@@ -238,7 +238,7 @@ class MainActivityCallback private constructor(
                 }
                 result[name] = value
             }
-            renamed = if (valid) result else null
+            renamed = if (valid && mapping != null) result else null
         }
 
         val model: Model? = if (renamed == null) {
