@@ -142,6 +142,13 @@ class AppFlowTest {
         Host.run(100)
         assertEquals("Not Connected", main.binding.vpnStatusTextView.text)
         assertTrue(main.isClickable)
+        // a city chosen now only becomes the default: nothing connects until the user taps
+        val servers = openServers(main)
+        Host.run(100)
+        servers.binding.recyclerView.getChildAt(2).performClick()
+        Host.run(100)
+        assertEquals("Japan - Loopback 2", main.binding.connectCityName.text)
+        assertTrue(main.isClickable)
     }
 
     @Test
@@ -217,6 +224,11 @@ class AppFlowTest {
         main.connectNow()
         Host.front().finish()
         Host.run(100)
+        // leaving the list without a choice keeps the connection
+        openServers(main).onBackPressed()
+        Host.run(100)
+        assertEquals(BaseService.State.Connected, ThunderCore.vpnState)
+        assertTrue(main.isClickable)
         val servers = openServers(main)
         Host.run(100)
         assertEquals(View.VISIBLE, servers.binding.recyclerView.getChildAt(1).findViewById<View>(R.id.selectedMark)!!.visibility)

@@ -183,12 +183,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         registerForActivityResult(ThunderCore.RequestVPNPermission(), MainActivityCallback(this))
 
     /**
-     * When the VPN is stopped, picking a city only changes the default server. Otherwise the VPN
-     * is stopped with isReconnect set, so the Stopping and Stopped handlers leave the busy UI in
-     * place and input stays locked.
+     * When the VPN is not connected, picking a city only changes the default server. Otherwise a
+     * chosen city stops the VPN with isReconnect set, so the Stopping and Stopped handlers leave the
+     * busy UI in place and input stays locked until onConnectEvent has connected again; a
+     * cancelled picker leaves the connection as it is.
      */
     private val chooseCity = registerForActivityResult(ActivityLauncher()) { id ->
-        if (ThunderCore.vpnState == BaseService.State.Stopped) {
+        if (ThunderCore.vpnState != BaseService.State.Connected) {
             // A null id, such as a cancelled picker, keeps the current server, but the label is
             // still refreshed.
             id?.let {
@@ -201,7 +202,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                     VpnStore.defaultServer.countryName
                 )
             )
-        } else {
+        } else if (id != null) {
             id?.let {
                 VpnStore.defaultServer = ThunderCore.getProxyServerById(id)
             }
