@@ -137,11 +137,15 @@ class AppFlowTest {
     fun a3_noServerAnswersSoTheUserTapsAgain() {
         VpnStore.defaultServer = com.pelmezo.cloudapp.bean.Server("", "Nowhere", "Japan")
         val main = startToMain()
+        val shows = AdReader.totalShowTimes
         main.binding.connectButton.performClick()
         Host.until { ShadowToast.getTextOfLatestToast() == "Please tap the button again." }
         Host.run(100)
         assertEquals("Not Connected", main.binding.vpnStatusTextView.text)
         assertTrue(main.isClickable)
+        // no connect ad after a failed attempt: it stays for the next one
+        assertEquals(shows, AdReader.totalShowTimes)
+        assertFalse(AdReader.isEmpty(com.pelmezo.cloudapp.adCore.AdPosition.connect))
         // a city chosen now only becomes the default: nothing connects until the user taps
         val servers = openServers(main)
         Host.run(100)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * connectionTest stays null unless connectResult hands back a server, and null means the connect
- * attempt failed.
+ * attempt failed: then neither the connect ad nor the result page follows.
  */
 suspend fun MainActivity.connectCoroutine() {
     var connectionTest: Server? = null
@@ -34,7 +34,7 @@ suspend fun MainActivity.connectCoroutine() {
             Toast.makeText(this, "Please tap the button again.", Toast.LENGTH_SHORT).show()
             // Going back to Idle lets the user tap connect again.
             ThunderCore.changeState(BaseService.State.Idle)
-
+            return@runCatching
         } else {
             ThunderCore.startService()
             PrintManager.logEvent(
