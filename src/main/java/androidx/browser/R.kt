@@ -31,11 +31,11 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
 /**
- * Returns a supervisor job that has no parent, whatever parent is passed in.
+ * Returns a supervisor job, a child of parent when one is passed in.
  */
 fun SupervisorJob(parent: Job? = null): CompletableJob
 {
-    return kotlinx.coroutines.SupervisorJob(null)
+    return kotlinx.coroutines.SupervisorJob(parent)
 }
  fun <AppOpenAdRequestComponent : zzdal<AppOpenAd>, AppOpenAd : zzcxg> createAppOpenLoader(context: Context, clientConfig: zzfby, adLoaderBuilder: zzfcq): zzexo<AppOpenAdRequestComponent, AppOpenAd> {
     val flag: zzbjd<Boolean> = zzbjl.zzeF

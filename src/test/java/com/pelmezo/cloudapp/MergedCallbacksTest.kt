@@ -41,6 +41,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -296,12 +297,14 @@ class MergedCallbacksTest {
     }
 
     @Test
-    fun d13_parentlessSupervisorAndAppOpenGates() {
+    fun d13_supervisorUnderItsParentAndAppOpenGates() {
         val parent = Job()
         val supervisor = androidx.browser.SupervisorJob(parent)
-        CoroutineScope(supervisor + CoroutineExceptionHandler { _, _ -> }).launch { throw IllegalStateException() }
-        parent.cancel()
+        runBlocking { CoroutineScope(supervisor + CoroutineExceptionHandler { _, _ -> }).launch { throw IllegalStateException() }.join() }
+        // a failed child leaves the supervisor running; cancelling the parent cancels it
         assertTrue(supervisor.isActive)
+        parent.cancel()
+        assertTrue(supervisor.isCancelled)
 
         val flags = zzbet.zza.zzd.zza
         val settings = com.google.android.gms.ads.internal.zzt.zza.zzh.zza
