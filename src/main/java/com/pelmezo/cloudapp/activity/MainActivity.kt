@@ -115,12 +115,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         withTimeoutOrNull(15500L) {
             FastServerSelector(list, this@MainActivity).select()
         }
-        // Only servers with a measured delay are candidates; if none answered, null is returned
-        // and no profile is written.
+        // Only servers with a measured delay are candidates and the fastest is taken; if none
+        // answered, null is returned and no profile is written.
         val server = list.filter { it.delayTime != null }
             .sortedBy { it.delayTime }
             .toMutableList()
-            .randomOrNull()
+            .firstOrNull()
         if (server != null) {
             PrintManager.logEvent(PrintManager.links_true2, null)
             val profile = Profile()
