@@ -69,7 +69,7 @@ object RequestHelper {
                     val adBean = AdBean()
                     adBean.id = item.getString("id")
                     adBean.platform = item.getString("platform")
-                    // A missing priority becomes 0, so that entry sorts ahead of entries with
+                    // A missing priority becomes 0, so that entry is tried after entries with
                     // priority 1.
                     adBean.priority = item.getInteger("priority") ?: 0
                     // valueOf needs the exact enum constant name; one unmatched entry throws and
@@ -103,7 +103,7 @@ object RequestHelper {
         //按优先级排序
         val sortList = list
             .filter { it.position == adPosition }
-            .sortedBy { it.priority }
+            .sortedBy { -it.priority }
             .toMutableList()
         // Once the show or click limit is reached, no request is made; the flag is cleared so
         // later calls are not blocked.
