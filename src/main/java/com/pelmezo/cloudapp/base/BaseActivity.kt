@@ -31,16 +31,15 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // Removed at finish so isInStack and isAlive stop counting this activity before onDestroy
         // runs.
         AppActivityManagers.stack.remove(this)
-        // Removal is by class, so it also clears the status of any other live instance of this
-        // class.
-        AppActivityManagers.map.remove(this::class.java)
+        // The status is kept by class, so it stays while another instance of this class is alive.
+        if (!AppActivityManagers.isInStack(this::class.java)) AppActivityManagers.map.remove(this::class.java)
         super.finish()
     }
 
     override fun onDestroy() {
         // remove activities
         AppActivityManagers.stack.remove(this)
-        AppActivityManagers.map.remove(this::class.java)
+        if (!AppActivityManagers.isInStack(this::class.java)) AppActivityManagers.map.remove(this::class.java)
         super.onDestroy()
     }
 
