@@ -16,15 +16,20 @@ suspend fun pingServer(server: Server) {
         Timber.e("ping cmd-->${cmd}")
 
         val process = Runtime.getRuntime().exec(ThunderCore.spellPing(s))
-        // waitFor blocks the calling thread until ping exits, even though this function suspends.
-        process.waitFor()
-        process.inputStream.bufferedReader().use { res ->
-            val text = res.readText()
-            ThunderCore.pinResultEvent("$s:" + text.split("\n")[1])
-            ThunderCore.getAvgTime(text)?.toDouble() ?: run {
-                ThunderCore.pinResultEvent("$s:timeout")
-                null
+        // The process is destroyed, and its pipes closed, however the reading ends.
+        try {
+            // waitFor blocks the calling thread until ping exits, even though this function suspends.
+            process.waitFor()
+            process.inputStream.bufferedReader().use { res ->
+                val text = res.readText()
+                ThunderCore.pinResultEvent("$s:" + text.split("\n")[1])
+                ThunderCore.getAvgTime(text)?.toDouble() ?: run {
+                    ThunderCore.pinResultEvent("$s:timeout")
+                    null
+                }
             }
+        } finally {
+            process.destroy()
         }
 
     }.getOrElse {
