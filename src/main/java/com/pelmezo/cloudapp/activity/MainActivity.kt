@@ -44,8 +44,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onCreate() {
 
-        // These listeners live on the shared ThunderCore object and are replaced each time this
-        // activity is created.
+        // These listeners live on the shared ThunderCore object: set each time this activity is
+        // created, and released in onDestroy unless a newer one has set its own.
         ThunderCore.stateListener = listener
         ThunderCore.trafficUpDateListener = trafficUpDateListener
         setStatusBar(true, binding.titleView)
@@ -79,6 +79,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             return
         }
         moveTaskToBack(true);
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (ThunderCore.stateListener === listener) ThunderCore.stateListener = null
+        if (ThunderCore.trafficUpDateListener === trafficUpDateListener) ThunderCore.trafficUpDateListener = null
     }
 
     override fun onPause() {
