@@ -209,9 +209,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 )
             )
         } else if (id != null) {
-            id?.let {
-                VpnStore.defaultServer = ThunderCore.getProxyServerById(id)
-            }
+            VpnStore.defaultServer = ThunderCore.getProxyServerById(id)
             binding.connectCityName.text =
                 VpnStore.defaultServer.countryName + " - " + VpnStore.defaultServer.name
             binding.connectCityIcon.setImageResource(
