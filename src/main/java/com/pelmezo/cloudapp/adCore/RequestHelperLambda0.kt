@@ -47,33 +47,33 @@ class RequestHelperLambda0 private constructor(
     private val arg2: Any?,
 ) : SQLiteEventStore.Function<Any?, Any?>, Continuation<Any?, Any?>, SynchronizationGuard.CriticalSection<Any?>, NativeAd.OnNativeAdLoadedListener {
 
-    override fun apply(p0: Any?): Any? {
+    override fun apply(input: Any?): Any? {
         return when (classId) {
-            // Runs str as a statement, then reads rows from str2 (count in column 0, transport
+            // Runs statement, then reads rows from countQuery (count in column 0, transport
             // name in column 1). Each row is recorded as a MAX_RETRIES_REACHED drop, and only then
             // are events with 16 or more attempts deleted.
             2 -> {
-                val sqLiteEventStore = arg0 as SQLiteEventStore
-                val str = arg1 as String
-                val str2 = arg2 as String
-                val sQLiteDatabase = p0 as SQLiteDatabase
-                sQLiteDatabase.compileStatement(str).execute()
-                val sync = sQLiteDatabase.rawQuery(str2, null)
+                val store = arg0 as SQLiteEventStore
+                val statement = arg1 as String
+                val countQuery = arg2 as String
+                val db = input as SQLiteDatabase
+                db.compileStatement(statement).execute()
+                val cursor = db.rawQuery(countQuery, null)
                 try {
-                    while (sync.moveToNext()) {
-                        sqLiteEventStore.recordLogEventDropped(
-                            sync.getInt(0).toLong(),
+                    while (cursor.moveToNext()) {
+                        store.recordLogEventDropped(
+                            cursor.getInt(0).toLong(),
                             LogEventDropped.Reason.MAX_RETRIES_REACHED,
-                            sync.getString(1)
+                            cursor.getString(1)
                         )
                     }
                 } finally {
                     // Closed in finally, so the cursor is released even if recording a drop
                     // throws.
-                    sync.close()
+                    cursor.close()
                 }
 
-                sQLiteDatabase.compileStatement("DELETE FROM events WHERE num_attempts >= 16")
+                db.compileStatement("DELETE FROM events WHERE num_attempts >= 16")
                     .execute()
                 null
             }
@@ -82,84 +82,84 @@ class RequestHelperLambda0 private constructor(
             // encoding, 5 inline payload, 6 code, 7 inline flag (non-zero means the payload is
             // stored inline).
             3 -> {
-                val sqLiteEventStore2 = arg0 as SQLiteEventStore
-                val arrayList = arg1 as MutableList<Any?>
-                val transportContext2 = arg2 as TransportContext
-                val cursor = p0 as Cursor
+                val store = arg0 as SQLiteEventStore
+                val events = arg1 as MutableList<Any?>
+                val transportContext = arg2 as TransportContext
+                val cursor = input as Cursor
                 while (cursor.moveToNext()) {
-                    val j = cursor.getLong(0)
-                    val z = cursor.getInt(7) != 0
+                    val eventId = cursor.getLong(0)
+                    val inline = cursor.getInt(7) != 0
                     val builder = EventInternal.builder()
                     builder.setTransportName(cursor.getString(1))
                     builder.setEventMillis(cursor.getLong(2))
                     builder.setUptimeMillis(cursor.getLong(3))
-                    if (z) {
-                        val payloadEncoding = cursor.getString(4)
+                    if (inline) {
+                        val encodingName = cursor.getString(4)
                         // A NULL encoding is read as protobuf.
-                        val fromName = if (payloadEncoding == null) SQLiteEventStore.PROTOBUF_ENCODING
-                        else Encoding(payloadEncoding)
+                        val encoding = if (encodingName == null) SQLiteEventStore.PROTOBUF_ENCODING
+                        else Encoding(encodingName)
                         val blob = cursor.getBlob(5)
-                        builder.setEncodedPayload(EncodedPayload(fromName, blob))
+                        builder.setEncodedPayload(EncodedPayload(encoding, blob))
                     } else {
-                        val payloadEncoding2 = cursor.getString(4)
-                        val fromName2 = if (payloadEncoding2 == null) SQLiteEventStore.PROTOBUF_ENCODING
-                        else Encoding(payloadEncoding2)
+                        val encodingName = cursor.getString(4)
+                        val encoding = if (encodingName == null) SQLiteEventStore.PROTOBUF_ENCODING
+                        else Encoding(encodingName)
                         // A payload that is not inline is rebuilt from event_payloads chunks.
                         // Ordering by sequence_num matches how the writer numbers them.
-                        val event = sqLiteEventStore2.db.query(
+                        val chunkCursor = store.db.query(
                             "event_payloads",
                             arrayOf("bytes"),
                             "event_id = ?",
-                            arrayOf(j.toString()),
+                            arrayOf(eventId.toString()),
                             null,
                             null,
                             "sequence_num"
                         )
                         val bytes = try {
-                            val arrayList2 = ArrayList<ByteArray>()
-                            var i3 = 0
-                            while (event.moveToNext()) {
-                                val blob2 = event.getBlob(0)
-                                arrayList2.add(blob2)
-                                i3 += blob2.size
+                            val chunks = ArrayList<ByteArray>()
+                            var totalSize = 0
+                            while (chunkCursor.moveToNext()) {
+                                val chunk = chunkCursor.getBlob(0)
+                                chunks.add(chunk)
+                                totalSize += chunk.size
                             }
                             // The first pass sums the chunk sizes and the second copies them in
                             // order. For example, chunks of 3 and 2 bytes give a 5-byte array with
                             // the second chunk at offset 3. No chunk rows give an empty payload.
-                            val bArr = ByteArray(i3)
-                            var i4 = 0
-                            for (i5 in arrayList2.indices) {
-                                val bArr2 = arrayList2[i5]
-                                System.arraycopy(bArr2, 0, bArr, i4, bArr2.size)
-                                i4 += bArr2.size
+                            val payload = ByteArray(totalSize)
+                            var offset = 0
+                            for (i in chunks.indices) {
+                                val chunk = chunks[i]
+                                System.arraycopy(chunk, 0, payload, offset, chunk.size)
+                                offset += chunk.size
                             }
-                            bArr
+                            payload
                         } finally {
-                            event.close()
+                            chunkCursor.close()
                         }
-                        builder.setEncodedPayload(EncodedPayload(fromName2, bytes))
+                        builder.setEncodedPayload(EncodedPayload(encoding, bytes))
                     }
                     // code is nullable, and a NULL leaves the builder's code unset.
                     if (!cursor.isNull(6)) {
                         (builder as AutoValue_EventInternal.Builder).code = cursor.getInt(6)
                     }
 
-                    arrayList.add(AutoValue_PersistedEvent(j, transportContext2, builder.build()))
+                    events.add(AutoValue_PersistedEvent(eventId, transportContext, builder.build()))
                 }
                 null
             }
 
             4 -> {
-                val sqLiteEventStore3 = arg0 as SQLiteEventStore
-                val hashMap = arg1 as MutableMap<String, MutableList<LogEventDropped>>
-                val builder2 = arg2 as ClientMetrics.Builder
-                val cursor2 = p0 as Cursor
-                while (cursor2.moveToNext()) {
-                    val string = cursor2.getString(0)
-                    val i6 = cursor2.getInt(1)
+                val store = arg0 as SQLiteEventStore
+                val dropsBySource = arg1 as MutableMap<String, MutableList<LogEventDropped>>
+                val builder = arg2 as ClientMetrics.Builder
+                val cursor = input as Cursor
+                while (cursor.moveToNext()) {
+                    val logSource = cursor.getString(0)
+                    val reasonCode = cursor.getInt(1)
                     // Maps the stored integer to a reason; any value outside 0 to 6 becomes
                     // REASON_UNKNOWN.
-                    val reason = when (i6) {
+                    val reason = when (reasonCode) {
                         0 -> LogEventDropped.Reason.REASON_UNKNOWN
                         1 -> LogEventDropped.Reason.MESSAGE_TOO_OLD
                         2 -> LogEventDropped.Reason.CACHE_FULL
@@ -171,142 +171,142 @@ class RequestHelperLambda0 private constructor(
                             Logging.d(
                                 "SQLiteEventStore",
                                 "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
-                                i6
+                                reasonCode
                             )
                             LogEventDropped.Reason.REASON_UNKNOWN
                         }
                     }
-                    val long = cursor2.getLong(2)
+                    val droppedCount = cursor.getLong(2)
                     // Drops are grouped per log source name from column 0, one list for each name.
-                    if (!hashMap.containsKey(string)) {
-                        hashMap.put(string, ArrayList())
+                    if (!dropsBySource.containsKey(logSource)) {
+                        dropsBySource.put(logSource, ArrayList())
                     }
 
-                    hashMap[string]!!
-                        .add(LogEventDropped(long, reason))
+                    dropsBySource[logSource]!!
+                        .add(LogEventDropped(droppedCount, reason))
                 }
-                for (entry in hashMap.entries) {
-                    val auto = LogSourceMetrics(entry.key, Collections.unmodifiableList(entry.value))
-                    builder2.log_source_metrics_.add(auto)
+                for (entry in dropsBySource.entries) {
+                    val sourceMetrics = LogSourceMetrics(entry.key, Collections.unmodifiableList(entry.value))
+                    builder.log_source_metrics_.add(sourceMetrics)
                 }
-                val time = sqLiteEventStore3.wallClock.getTime()
-                builder2.window_ = sqLiteEventStore3.inTransaction(
-                    `SQLiteEventStore$$ExternalSyntheticLambda0`(time, 0)
+                val now = store.wallClock.getTime()
+                builder.window_ = store.inTransaction(
+                    `SQLiteEventStore$$ExternalSyntheticLambda0`(now, 0)
                 ) as TimeWindow
                 // Storage used = page_count × page_size; for example, 100 pages × 4096 bytes =
                 // 409,600 bytes, reported next to the default maximum.
-                builder2.global_metrics_ = GlobalMetrics(
+                builder.global_metrics_ = GlobalMetrics(
                     StorageMetrics(
-                        sqLiteEventStore3.db.compileStatement("PRAGMA page_count")
-                            .simpleQueryForLong() * sqLiteEventStore3.db.compileStatement(
+                        store.db.compileStatement("PRAGMA page_count")
+                            .simpleQueryForLong() * store.db.compileStatement(
                             "PRAGMA page_size"
                         ).simpleQueryForLong(),
                         (EventStoreConfig.DEFAULT as AutoValue_EventStoreConfig).maxStorageSizeInBytes
                     )
                 )
-                builder2.app_namespace_ = sqLiteEventStore3.packageName.get()
+                builder.app_namespace_ = store.packageName.get()
                 // The built ClientMetrics is this branch's return value.
                 ClientMetrics(
-                    builder2.window_, Collections.unmodifiableList(
-                        builder2.log_source_metrics_
-                    ), builder2.global_metrics_, builder2.app_namespace_
+                    builder.window_, Collections.unmodifiableList(
+                        builder.log_source_metrics_
+                    ), builder.global_metrics_, builder.app_namespace_
                 )
             }
 
             else -> {
                 // Stores one event and returns its row id, or -1 when storage is full.
-                val sqLiteEventStore4 = arg0 as SQLiteEventStore
-                val eventInternal2 = arg1 as EventInternal
-                val transportContext3 = arg2 as TransportContext
-                val sQLiteDatabase2 = p0 as SQLiteDatabase
-                val pageCount = sqLiteEventStore4.db
+                val store = arg0 as SQLiteEventStore
+                val event = arg1 as EventInternal
+                val transportContext = arg2 as TransportContext
+                val db = input as SQLiteDatabase
+                val pageCount = store.db
                 .compileStatement("PRAGMA page_count")
                 .simpleQueryForLong()
 
-                val pageSize = sqLiteEventStore4.db
+                val pageSize = store.db
                     .compileStatement("PRAGMA page_size")
                     .simpleQueryForLong()
 
                 // When the current database size has already reached the limit, the event is not
                 // stored and one CACHE_FULL drop is recorded for its transport.
-                if ((pageCount * pageSize) >= sqLiteEventStore4.config.maxStorageSizeInBytes) {
-                    sqLiteEventStore4.recordLogEventDropped(
+                if ((pageCount * pageSize) >= store.config.maxStorageSizeInBytes) {
+                    store.recordLogEventDropped(
                         1L,
                         LogEventDropped.Reason.CACHE_FULL,
-                        eventInternal2.getTransportName()
+                        event.getTransportName()
                     )
                     -1L
                 } else {
-                    val transportContextId = sqLiteEventStore4.getTransportContextId(
-                        sQLiteDatabase2,
-                        transportContext3
+                    val transportContextId = store.getTransportContextId(
+                        db,
+                        transportContext
                     )
                     // Reuses the existing context row or inserts a new one. SQLiteDatabase.insert
                     // returns -1 if that insert fails.
-                    val longValue = if (transportContextId != null) {
+                    val contextId = if (transportContextId != null) {
                         transportContextId.toLong()
                     } else {
-                        val contentValues = ContentValues()
-                        contentValues.put("backend_name", transportContext3.getBackendName())
-                        contentValues.put(
+                        val contextValues = ContentValues()
+                        contextValues.put("backend_name", transportContext.getBackendName())
+                        contextValues.put(
                             "priority",
-                            Integer.valueOf(PriorityMapping.toInt(transportContext3.getPriority()))
+                            Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority()))
                         )
-                        contentValues.put("next_request_ms", 0)
-                        if (transportContext3.getExtras() != null) {
-                            contentValues.put(
+                        contextValues.put("next_request_ms", 0)
+                        if (transportContext.getExtras() != null) {
+                            contextValues.put(
                                 "extras",
-                                Base64.encodeToString(transportContext3.getExtras(), 0)
+                                Base64.encodeToString(transportContext.getExtras(), 0)
                             )
                         }
-                        sQLiteDatabase2.insert("transport_contexts", null, contentValues)
+                        db.insert("transport_contexts", null, contextValues)
                     }
-                    val maxBlobByteSizePerRow = sqLiteEventStore4.config.maxBlobByteSizePerRow
-                    val bytes = eventInternal2.getEncodedPayload().getBytes()
+                    val maxBlobByteSizePerRow = store.config.maxBlobByteSizePerRow
+                    val bytes = event.getEncodedPayload().getBytes()
                     // A payload that fits in one row is stored inline. Otherwise the payload
                     // column holds an empty array and the bytes go to event_payloads.
-                    val z2 = bytes.size <= maxBlobByteSizePerRow
-                    val contentValues2 = ContentValues()
-                    contentValues2.put("context_id", longValue)
-                    contentValues2.put("transport_name", eventInternal2.getTransportName())
-                    contentValues2.put("timestamp_ms", eventInternal2.getEventMillis())
-                    contentValues2.put("uptime_ms", eventInternal2.getUptimeMillis())
-                    contentValues2.put(
+                    val inline = bytes.size <= maxBlobByteSizePerRow
+                    val eventValues = ContentValues()
+                    eventValues.put("context_id", contextId)
+                    eventValues.put("transport_name", event.getTransportName())
+                    eventValues.put("timestamp_ms", event.getEventMillis())
+                    eventValues.put("uptime_ms", event.getUptimeMillis())
+                    eventValues.put(
                         "payload_encoding",
-                        eventInternal2.getEncodedPayload().getEncoding().name
+                        event.getEncodedPayload().getEncoding().name
                     )
-                    contentValues2.put("code", eventInternal2.getCode())
-                    contentValues2.put("num_attempts", 0)
-                    contentValues2.put("inline", z2)
-                    contentValues2.put("payload", if (z2) bytes else ByteArray(0))
-                    val insert = sQLiteDatabase2.insert("events", null, contentValues2)
-                    if (!z2) {
+                    eventValues.put("code", event.getCode())
+                    eventValues.put("num_attempts", 0)
+                    eventValues.put("inline", inline)
+                    eventValues.put("payload", if (inline) bytes else ByteArray(0))
+                    val eventId = db.insert("events", null, eventValues)
+                    if (!inline) {
                         // Example: 2500 bytes with a 1000-byte limit gives 3 chunks covering
                         // [0,1000), [1000,2000) and [2000,2500), with sequence_num 1 to 3.
-                        val ceil = ceil(bytes.size / maxBlobByteSizePerRow.toDouble()).toInt()
-                        for (i8 in 1..ceil) {
-                            val i9 = (i8 - 1) * maxBlobByteSizePerRow
-                            val copyOfRange = bytes.copyOfRange(
-                                i9,
-                                minOf((i8 * maxBlobByteSizePerRow), bytes.size)
+                        val chunkCount = ceil(bytes.size / maxBlobByteSizePerRow.toDouble()).toInt()
+                        for (sequenceNum in 1..chunkCount) {
+                            val start = (sequenceNum - 1) * maxBlobByteSizePerRow
+                            val chunk = bytes.copyOfRange(
+                                start,
+                                minOf((sequenceNum * maxBlobByteSizePerRow), bytes.size)
                             )
-                            val contentValues3 = ContentValues()
-                            contentValues3.put("event_id", insert)
-                            contentValues3.put("sequence_num", Integer.valueOf(i8))
-                            contentValues3.put("bytes", copyOfRange)
-                            sQLiteDatabase2.insert("event_payloads", null, contentValues3)
+                            val chunkValues = ContentValues()
+                            chunkValues.put("event_id", eventId)
+                            chunkValues.put("sequence_num", Integer.valueOf(sequenceNum))
+                            chunkValues.put("bytes", chunk)
+                            db.insert("event_payloads", null, chunkValues)
                         }
                     }
                     // Each auto-metadata entry becomes its own row keyed by the new event id.
-                    for (entry5 in Collections.unmodifiableMap(eventInternal2.getAutoMetadata())
+                    for (entry in Collections.unmodifiableMap(event.getAutoMetadata())
                         .entries) {
-                        val contentValues4 = ContentValues()
-                        contentValues4.put("event_id", insert)
-                        contentValues4.put("name", entry5.key)
-                        contentValues4.put("value", entry5.value)
-                        sQLiteDatabase2.insert("event_metadata", null, contentValues4)
+                        val metadataValues = ContentValues()
+                        metadataValues.put("event_id", eventId)
+                        metadataValues.put("name", entry.key)
+                        metadataValues.put("value", entry.value)
+                        db.insert("event_metadata", null, metadataValues)
                     }
-                    insert
+                    eventId
                 }
             }
         }
@@ -330,21 +330,21 @@ class RequestHelperLambda0 private constructor(
      */
     override fun then(p0: Task<Any?>): Any? {
         val firebaseRemoteConfig = arg0 as FirebaseRemoteConfig
-        val task = arg1 as Task<ConfigContainer>
-        val task2 = arg2 as Task<ConfigContainer>
+        val fetchedTask = arg1 as Task<ConfigContainer>
+        val activatedTask = arg2 as Task<ConfigContainer>
         Objects.requireNonNull(firebaseRemoteConfig)
-        if (task.isSuccessful && task.result != null) {
-            val result = task.result as ConfigContainer
+        if (fetchedTask.isSuccessful && fetchedTask.result != null) {
+            val fetchedConfig = fetchedTask.result as ConfigContainer
             // Equal fetch times mean this config is already active, so activation is skipped.
-            if (task2.isSuccessful) {
-                val result2 = task2.result as ConfigContainer?
-                if (result2 != null && result.getFetchTime()
-                        .equals(result2.getFetchTime())
+            if (activatedTask.isSuccessful) {
+                val activatedConfig = activatedTask.result as ConfigContainer?
+                if (activatedConfig != null && fetchedConfig.getFetchTime()
+                        .equals(activatedConfig.getFetchTime())
                 ) {
                     return Tasks.forResult(false)
                 }
             }
-            return firebaseRemoteConfig.activatedConfigsCache.put(result)
+            return firebaseRemoteConfig.activatedConfigsCache.put(fetchedConfig)
                 .continueWith(
                     firebaseRemoteConfig.executor,
                     MainActivityCallback(firebaseRemoteConfig)
@@ -353,7 +353,7 @@ class RequestHelperLambda0 private constructor(
         return Tasks.forResult(false)
     }
 
-    constructor(sQLiteEventStore4: SQLiteEventStore, list: MutableList<Any?>?, transportContext2: TransportContext?) : this(3, sQLiteEventStore4, list, transportContext2) {
+    constructor(store: SQLiteEventStore, events: MutableList<Any?>?, transportContext: TransportContext?) : this(3, store, events, transportContext) {
 
     }
 
@@ -361,19 +361,19 @@ class RequestHelperLambda0 private constructor(
 
     }
 
-    constructor(sQLiteEventStore3: SQLiteEventStore?, hashMap: MutableMap<String, MutableList<LogEventDropped>>?, builder2: ClientMetrics.Builder?) : this(4, sQLiteEventStore3, hashMap, builder2) {
+    constructor(store: SQLiteEventStore?, dropsBySource: MutableMap<String, MutableList<LogEventDropped>>?, builder: ClientMetrics.Builder?) : this(4, store, dropsBySource, builder) {
 
     }
 
-    constructor(sQLiteEventStore2: SQLiteEventStore?, str: String?, str2: String?) : this(2, sQLiteEventStore2, str, str2) {
+    constructor(store: SQLiteEventStore?, statement: String?, countQuery: String?) : this(2, store, statement, countQuery) {
 
     }
 
-    constructor(firebaseRemoteConfig: FirebaseRemoteConfig?, task: Task<ConfigContainer>?, task2: Task<ConfigContainer>?) : this(6, firebaseRemoteConfig, task, task2) {
+    constructor(firebaseRemoteConfig: FirebaseRemoteConfig?, fetchedTask: Task<ConfigContainer>?, activatedTask: Task<ConfigContainer>?) : this(6, firebaseRemoteConfig, fetchedTask, activatedTask) {
 
     }
 
-    constructor(sQLiteEventStore: SQLiteEventStore?, eventInternal: EventInternal?, transportContext: TransportContext?) : this(5, sQLiteEventStore, eventInternal, transportContext) {
+    constructor(store: SQLiteEventStore?, event: EventInternal?, transportContext: TransportContext?) : this(5, store, event, transportContext) {
 
     }
     constructor(myAd: ThunderNativeAd, callBack: ((ThunderAd?) -> Unit), myBean: AdBean) : this(0, myAd, callBack, myBean) {
@@ -384,10 +384,10 @@ class RequestHelperLambda0 private constructor(
      * The native ad is attached and its views and listeners are set up before the callback runs,
      * so the ad is fully prepared by the time it is cached.
      */
-    override fun onNativeAdLoaded(p0: NativeAd) {
+    override fun onNativeAdLoaded(nativeAd: NativeAd) {
         val myAd=arg0 as ThunderNativeAd
         val callBack=arg1 as ((ThunderAd?) -> Unit)
-        myAd.nativeAd = p0
+        myAd.nativeAd = nativeAd
         myAd.setVideoMediaView()
         myAd.setListener()
         callBack.invoke(myAd)
