@@ -23,15 +23,15 @@ public fun <T> Bundle.getValueOfType(key: String?, classType: Class<T>, default:
     } else if (classType.isAssignableFrom(value.javaClass)) {
         return value as T
     } else {
-        val canonicalName: String? = classType.canonicalName
-        val canonicalName2: String? = value.javaClass.canonicalName
+        val expectedTypeName: String? = classType.canonicalName
+        val actualTypeName: String? = value.javaClass.canonicalName
         throw IllegalStateException(
             String.format(
                 "Invalid conditional user property field type. '%s' expected [%s] but was [%s]",
                 *arrayOf(
                     key,
-                    canonicalName,
-                    canonicalName2
+                    expectedTypeName,
+                    actualTypeName
                 )
             )
         )

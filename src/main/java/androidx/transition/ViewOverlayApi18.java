@@ -141,7 +141,7 @@ public class ViewOverlayApi18 implements zzwg, zzblu, zzalj, zzfmj, zzchn, Signa
     // Collects the visible root views, ordered by elevation, and hands each one on.
     @Override
     public void zzb(View view, JSONObject jSONObject, zzfgz processor, boolean z) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList rootViews = new ArrayList();
         zzfgr registry = zzfgr.zza;
         // With no registry the list stays empty and processor is never called.
         if (registry != null) {
@@ -149,7 +149,7 @@ public class ViewOverlayApi18 implements zzwg, zzblu, zzalj, zzfmj, zzchn, Signa
             int size = entries.size();
             // Keyed by reference, not equals, so entries sharing one root window yield that root
             // once. Four entries give an expected size of 11.
-            IdentityHashMap identityHashMap = new IdentityHashMap((size + size) + 3);
+            IdentityHashMap seenRoots = new IdentityHashMap((size + size) + 3);
             outer:
             for (zzfgg entry : entries) {
                 View entryView = entry.zzi();
@@ -170,28 +170,28 @@ public class ViewOverlayApi18 implements zzwg, zzblu, zzalj, zzfmj, zzchn, Signa
                         current = null;
                     }
                     View rootView = entryView.getRootView();
-                    if (rootView != null && !identityHashMap.containsKey(rootView)) {
-                        identityHashMap.put(rootView, rootView);
-                        float z2 = rootView.getZ();
-                        int size2;
+                    if (rootView != null && !seenRoots.containsKey(rootView)) {
+                        seenRoots.put(rootView, rootView);
+                        float rootZ = rootView.getZ();
+                        int insertAt;
                         int i;
                         // Insertion sort by getZ, ascending: steps back only past roots with
                         // strictly greater z, so equal z keeps discovery order. Roots at z 0, 2, 5
                         // plus a new root at 2 give 0, 2, 2, 5.
-                        for (size2 = arrayList.size(); size2 > 0; size2 = i) {
-                            i = size2 - 1;
-                            if (!(((View) arrayList.get(i)).getZ() > z2)) {
+                        for (insertAt = rootViews.size(); insertAt > 0; insertAt = i) {
+                            i = insertAt - 1;
+                            if (!(((View) rootViews.get(i)).getZ() > rootZ)) {
                                 break;
                             }
                         }
-                        arrayList.add(size2, rootView);
+                        rootViews.add(insertAt, rootView);
                     }
                 }
             }
         }
-        int size3 = arrayList.size();
-        for (int i2 = 0; i2 < size3; i2++) {
-            View rootView = (View) arrayList.get(i2);
+        int count = rootViews.size();
+        for (int j = 0; j < count; j++) {
+            View rootView = (View) rootViews.get(j);
             // Needs the zzfha stored by the classId 27 constructor.
             zzfha listener = (zzfha) this.mViewOverlay;
             ((zzfhu) processor).zza(rootView, listener, jSONObject);

@@ -39,13 +39,13 @@ class FlushStatistics {
         var bucket = result as Array<String?>
         sym = bucket[index]
         if(sym == null){
-            var key2 = key
-            if (len != key2.length){
+            var text = key
+            if (len != text.length){
                 val buffer = CharArray(len)
-                key2.toCharArray(buffer, 0, offset, offset + len)
-                key2 = String(buffer)
+                text.toCharArray(buffer, 0, offset, offset + len)
+                text = String(buffer)
             }
-            sym = key2.intern()
+            sym = text.intern()
             bucket[index] = sym
         }else if(hash != sym!!.hashCode()
             || len != sym.length
