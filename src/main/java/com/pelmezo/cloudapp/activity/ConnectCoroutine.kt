@@ -14,23 +14,23 @@ import com.pelmezo.cloudapp.bean.Server
 import kotlinx.coroutines.coroutineScope
 
 /**
- * connectionTest stays null unless connectResult hands back a server, and null means the connect
+ * server stays null unless connectResult hands back a server, and null means the connect
  * attempt failed: then neither the connect ad nor the result page follows.
  */
 suspend fun MainActivity.connectCoroutine() {
-    var connectionTest: Server? = null
+    var server: Server? = null
     //request ad
     RequestHelper.send(result, this)
     runCatching {
         //connection vpn & ad
         coroutineScope {
             connectResult {
-                connectionTest = it
+                server = it
             }
         }
 
         isReconnect = false
-        if (connectionTest == null) {
+        if (server == null) {
             Toast.makeText(this, "Please tap the button again.", Toast.LENGTH_SHORT).show()
             // Going back to Idle lets the user tap connect again.
             ThunderCore.changeState(BaseService.State.Idle)
@@ -39,7 +39,7 @@ suspend fun MainActivity.connectCoroutine() {
             ThunderCore.startService()
             PrintManager.logEvent(
                 PrintManager.links_true, mutableMapOf(
-                    Pair("type", connectionTest!!.ip)
+                    Pair("type", server!!.ip)
                 )
             )
         }
@@ -48,10 +48,10 @@ suspend fun MainActivity.connectCoroutine() {
         if (ad is ThunderInterAd) {
             ad.show(this@connectCoroutine)
             // The result page waits for the ad to close; without an ad it opens at once.
-            ad.onAdClose = { startToResultActivity(connectionTest) }
+            ad.onAdClose = { startToResultActivity(server) }
 
         } else {
-            startToResultActivity(connectionTest)
+            startToResultActivity(server)
         }
 
     }.onFailure {

@@ -75,24 +75,24 @@ class MainActivityCallback private constructor(
 
         // True when the service reports Connected, or when the first listed network has VPN
         // transport.
-        var connected = false
+        var vpnConnected = false
         // 先查看是否连接上 VPN
         if (ThunderCore.vpnState == BaseService.State.Connected) {
-            connected = true
+            vpnConnected = true
         } else {
-            val cs = App.instance
+            val connectivityManager = App.instance
                 .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            for (network in cs.allNetworks) {
-                val capabilities: NetworkCapabilities? = cs.getNetworkCapabilities(network)
+            for (network in connectivityManager.allNetworks) {
+                val capabilities: NetworkCapabilities? = connectivityManager.getNetworkCapabilities(network)
                 // 只检查第一个网络
-                connected =
+                vpnConnected =
                     capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
                 break
             }
         }
 
         // 连接上 VPN，将它断开
-        if (connected) {
+        if (vpnConnected) {
             // Any existing VPN is stopped first, with isReconnect set, whatever result is.
             activity.isReconnect = true
             Core.stopService()

@@ -67,9 +67,9 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
             if (adapter is ServersAdapter) {
                 val server = adapter.getItem(position)
                 if (server != null) {
-                    // The warp entry stands for ThunderCore.FastestServer instead of being stored
+                    // The Thunder entry stands for ThunderCore.FastestServer instead of being stored
                     // as the default itself.
-                    if (server.isWarp) {
+                    if (server.isFastestServer) {
                         VpnStore.defaultServer = ThunderCore.FastestServer
                     } else {
                         VpnStore.defaultServer = adapter.getItem(position)!!

@@ -218,10 +218,10 @@ object RequestHelper {
                                 override fun onAdClosed() {
                                 }
 
-                                override fun onAdFailedToLoad(p0: LoadAdError) {
+                                override fun onAdFailedToLoad(adError: LoadAdError) {
                                     callBack.invoke(null)
                                     Timber.e(
-                                        "${myBean.position} 加载失败 priority=${myBean.priority}  id=${myBean.id} ${p0.zzb}"
+                                        "${myBean.position} 加载失败 priority=${myBean.priority}  id=${myBean.id} ${adError.zzb}"
                                     )
                                 }
 

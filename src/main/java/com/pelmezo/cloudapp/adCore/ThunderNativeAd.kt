@@ -71,8 +71,8 @@ class ThunderNativeAd(override val adBean: AdBean) : ThunderAd(adBean) {
 
             // With nativeAd null, the icon and texts are set to null and setNativeAd(null) is
             // still called. A non-null nativeAd that is not a zzbyu throws ClassCastException.
-            val icondraw: Drawable? = (nativeAd as zzbyu?)?.zzc?.zzb
-            icon.setImageDrawable(icondraw)
+            val iconDrawable: Drawable? = (nativeAd as zzbyu?)?.zzc?.zzb
+            icon.setImageDrawable(iconDrawable)
             title.text = nativeAd?.let {
                 // A RemoteException while reading one field is logged and leaves only that text
                 // null, so the view is still built.
@@ -119,8 +119,8 @@ class ThunderNativeAd(override val adBean: AdBean) : ThunderAd(adBean) {
             val mediaView = ViewBindings.findChildViewById<MediaView>(view, R.id.mediaView)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.mediaView))
             nativeAdView = view as NativeAdView
-            val icondraw: Drawable? = (nativeAd as zzbyu?)?.zzc?.zzb
-            icon.setImageDrawable(icondraw)
+            val iconDrawable: Drawable? = (nativeAd as zzbyu?)?.zzc?.zzb
+            icon.setImageDrawable(iconDrawable)
             title.text = nativeAd?.let {
                 try {
                     (it as zzbyu).zza.zze()

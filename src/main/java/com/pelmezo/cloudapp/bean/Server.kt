@@ -15,7 +15,7 @@ data class Server(
     // 不写入 Parcel
     var delayTime: Double? = null
     var isConnected = false
-    val isWarp get() = countryName == ThunderCore.Thunder.countryName
+    val isFastestServer get() = countryName == ThunderCore.Thunder.countryName
 
     override fun describeContents(): Int = 0
 
