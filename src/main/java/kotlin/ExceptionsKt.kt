@@ -28,11 +28,9 @@ public fun <T> Bundle.getValueOfType(key: String?, classType: Class<T>, default:
         throw IllegalStateException(
             String.format(
                 "Invalid conditional user property field type. '%s' expected [%s] but was [%s]",
-                *arrayOf(
-                    key,
-                    expectedTypeName,
-                    actualTypeName
-                )
+                key,
+                expectedTypeName,
+                actualTypeName
             )
         )
     }

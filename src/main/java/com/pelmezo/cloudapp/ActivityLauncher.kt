@@ -13,13 +13,11 @@ import com.pelmezo.cloudapp.bean.Server
 class ActivityLauncher : ActivityResultContract<Void?, Server?>() {
     override fun createIntent(context: Context, input: Void?): Intent =
         Intent(context, ServersActivity::class.java)
-           
 
     override fun parseResult(resultCode: Int, intent: Intent?): Server? {
         // Cancelling or returning no intent gives null; otherwise the Server is read from the
         // "servers" extra.
-        if (resultCode != Activity.RESULT_OK || intent == null) return null; return intent.getParcelableExtra(
-            "servers"
-        )
+        if (resultCode != Activity.RESULT_OK || intent == null) return null
+        return intent.getParcelableExtra("servers")
     }
 }

@@ -3,10 +3,9 @@ package com.pelmezo.cloudapp.activity
 /**
  * A function object that forwards each call to the wrapped lambda.
  */
-class DisconnectAdAction(method: () -> Unit) :(() -> Unit){
-    private val method = method
+class DisconnectAdAction(private val method: () -> Unit) :(() -> Unit){
     override fun invoke() {
-        method?.invoke()
+        method()
     }
 
 }

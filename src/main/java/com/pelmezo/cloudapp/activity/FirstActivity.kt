@@ -65,17 +65,15 @@ class FirstActivity : BaseActivity<ActivityFirstBinding>() {
                 // screen is resumed.
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                     val ad = AdReader.getAd(AdPosition.loading)
-                    if (ad != null) {
-                        if (ad is ThunderInterAd) {
-                            // Marks the ad as shown so that onResume after the ad goes straight to
-                            // MainActivity instead of restarting the animation.
-                            App.loadingAnimationStarted = true
-                            ad.apply {
-                                onAdClose = { launchToMain()}
-                                show(this@FirstActivity)
-                            }
-                            return
+                    if (ad is ThunderInterAd) {
+                        // Marks the ad as shown so that onResume after the ad goes straight to
+                        // MainActivity instead of restarting the animation.
+                        App.loadingAnimationStarted = true
+                        ad.apply {
+                            onAdClose = { launchToMain()}
+                            show(this@FirstActivity)
                         }
+                        return
                     }
                     launchToMain()
                 }

@@ -16,7 +16,7 @@ class HomeAdRefresher(private val activity: MainActivity) : () -> Unit {
         // actually added.
         if (System.currentTimeMillis() - activity.lastAdShowTimes >= 10000) {
             val ad = AdReader.getAd(AdPosition.home)
-            if (ad != null && ad is ThunderNativeAd) {
+            if (ad is ThunderNativeAd) {
                 val view = ad.createAdView(AdPosition.home)
                 if (view != null) {
                     activity.binding.nativeAdContainer.removeAllViews()

@@ -10,9 +10,8 @@ class HomeEventReporter {
     suspend fun report(scope: CoroutineScope) {
         // The 200 ms delay runs first; a scope cancelled during it skips the event log.
         delay(200)
-        val lifecycleScope = scope
         // A missing job counts as active
-        if (lifecycleScope.coroutineContext[Job]?.isActive != false) {
+        if (scope.coroutineContext[Job]?.isActive != false) {
             if (ThunderCore.isPrintHomeEvent) {
                 PrintManager.logEvent(PrintManager.frontPage, null)
             }

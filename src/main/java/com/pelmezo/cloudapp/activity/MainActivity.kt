@@ -78,7 +78,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (!isClickable) {
             return
         }
-        moveTaskToBack(true);
+        moveTaskToBack(true)
     }
 
     override fun onDestroy() {
@@ -125,7 +125,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         // answered, null is returned and no profile is written.
         val server = list.filter { it.delayTime != null }
             .sortedBy { it.delayTime }
-            .toMutableList()
             .firstOrNull()
         if (server != null) {
             PrintManager.logEvent(PrintManager.links_true2, null)

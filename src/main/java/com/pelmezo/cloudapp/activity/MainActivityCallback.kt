@@ -110,8 +110,7 @@ class MainActivityCallback private constructor(
                 connectivity!!.activeNetworkInfo != null && connectivity.activeNetworkInfo!!.isConnected
 
             if (!connected) {
-                val toast = Toast.makeText(activity, "No internet connection.", Toast.LENGTH_SHORT)
-                toast.show()
+                Toast.makeText(activity, "No internet connection.", Toast.LENGTH_SHORT).show()
             } else {
                 PrintManager.logEvent(PrintManager.links_click, null)
                 // The state becomes Connecting before connect() starts.

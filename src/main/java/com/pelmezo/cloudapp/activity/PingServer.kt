@@ -15,7 +15,7 @@ suspend fun pingServer(server: Server) {
         val cmd = ThunderCore.spellPing(s)
         Timber.e("ping cmd-->${cmd}")
 
-        val process = Runtime.getRuntime().exec(ThunderCore.spellPing(s))
+        val process = Runtime.getRuntime().exec(cmd)
         // The process is destroyed, and its pipes closed, however the reading ends.
         try {
             // waitFor blocks the calling thread until ping exits, even though this function suspends.

@@ -43,7 +43,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
             // are never added in the background.
             lifecycleScope.launchWhenResumed {
                 val ad = AdReader.getAd(AdPosition.result)
-                if (ad != null && ad is ThunderNativeAd) {
+                if (ad is ThunderNativeAd) {
                     val view = ad.createAdView(AdPosition.result)
                     if (view != null) {
                         (view.parent as? ViewGroup)?.removeAllViews()

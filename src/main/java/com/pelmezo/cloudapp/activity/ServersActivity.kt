@@ -41,10 +41,6 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
         return ActivityServersBinding.inflate(layoutInflater)
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onCreate() {
         setStatusBar(true, binding.toolBar)
         binding.back.setOnClickListener {
@@ -72,7 +68,7 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
                     if (server.isFastestServer) {
                         VpnStore.defaultServer = ThunderCore.FastestServer
                     } else {
-                        VpnStore.defaultServer = adapter.getItem(position)!!
+                        VpnStore.defaultServer = server
                     }
                     startVpn(baseContext)
                     PrintManager.logEvent(PrintManager.frontPage_selectionSkip, null)
@@ -100,7 +96,7 @@ class ServersActivity : BaseActivity<ActivityServersBinding>() {
         val ad = AdReader.getAd(AdPosition.back)
         // The ad is shown only while this activity is alive; otherwise the screen finishes at
         // once.
-        if (ad != null && ad is ThunderInterAd && AppActivityManagers.isAlive(ServersActivity::class.java)) {
+        if (ad is ThunderInterAd && AppActivityManagers.isAlive(ServersActivity::class.java)) {
             ad.show(this)
             // finish() waits until the ad is dismissed or fails to show.
             ad.onAdClose = {

@@ -78,7 +78,7 @@ object AdReader {
             .filter { (System.currentTimeMillis() - it.createTime) < 3000000L }
             .sortedBy {
                 -it.adBean.priority
-            }.toMutableList().removeFirstOrNull()?.also {
+            }.firstOrNull()?.also {
                 cacheAdLists.remove(it)
             }
     }

@@ -39,7 +39,6 @@ object RequestHelper {
         reload: Boolean = true,
         back: (() -> Unit)? = null
     ) {
-        val myActivity=activity
         // The callback is stored before the loading check, so a call that is turned away as a
         // duplicate still replaces the callback that the running load will invoke.
         quest.method = back
@@ -113,7 +112,7 @@ object RequestHelper {
             quest.method?.invoke()
         } else {
             //查看缓存是否存在
-            preLoad(myActivity, quest, sortList)
+            preLoad(activity, quest, sortList)
         }
     }
 
@@ -123,7 +122,6 @@ object RequestHelper {
      * cached ad exists.
      */
     fun preLoad(activity: Activity, quest: AdQuest, sortList: MutableList<AdBean>) {
-        val myActivity = activity
         // This removes the bean from the shared list, so each retry moves on to the next
         // candidate.
         val firstItem = sortList.removeFirstOrNull()
@@ -167,7 +165,6 @@ object RequestHelper {
             val scope = CoroutineScope(Dispatchers.Main + job)
             scope.launch {
                 //请求广告
-                val myBean = firstItem
                 // Each load path resumes the continuation through a single callback; resuming the
                 // same continuation twice throws IllegalStateException.
                 val ad = suspendCancellableCoroutine<ThunderAd?> { continuation ->
@@ -175,21 +172,21 @@ object RequestHelper {
                         val adRequest = AdRequest.Builder().build()
                         InterstitialAd.load(
                             App.instance,
-                            myBean.id,
+                            firstItem.id,
                             adRequest,
                             object : InterstitialAdLoadCallback() {
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
                                     Timber.e(
-                                        "${myBean.position} 加载失败 priority=${myBean.priority}  id=${myBean.id} ${adError.zzb}"
+                                        "${firstItem.position} 加载失败 priority=${firstItem.priority}  id=${firstItem.id} ${adError.zzb}"
                                     )
                                     continuation.resume(null)
                                 }
 
                                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                                     Timber.e(
-                                        "${myBean.position} 加载成功 priority=${myBean.priority}  id=${myBean.id}"
+                                        "${firstItem.position} 加载成功 priority=${firstItem.priority}  id=${firstItem.id}"
                                     )
-                                    val myAd = ThunderInterAd(myBean).apply {
+                                    val myAd = ThunderInterAd(firstItem).apply {
                                         mInterstitialAd = interstitialAd
                                     }
                                     continuation.resume(myAd)
@@ -202,16 +199,16 @@ object RequestHelper {
                         val callBack: (ThunderAd?) -> Unit = {
                             continuation.resume(it)
                         }
-                        val myAd = ThunderNativeAd(myBean)
-                        val adLoader = AdLoader.Builder(App.instance, myBean.id)
-                            .forNativeAd(RequestHelperLambda0(myAd, callBack, myBean))
+                        val myAd = ThunderNativeAd(firstItem)
+                        val adLoader = AdLoader.Builder(App.instance, firstItem.id)
+                            .forNativeAd(RequestHelperLambda0(myAd, callBack, firstItem))
                             .withAdListener(object : AdListener() {
                                 override fun onAdClicked() {
                                     // Clicks and impressions update the counters that
                                     // AdReader.isLimit checks.
                                     AdReader.update(CheckType.click)
                                     Timber.e(
-                                        "${myBean.position.name} 广告点击了 id==${myBean.id} priority=\$${myBean.priority} platform=\$${myBean.platform} 已点击次数:${AdReader.totalClickTimes}"
+                                        "${firstItem.position.name} 广告点击了 id==${firstItem.id} priority=\$${firstItem.priority} platform=\$${firstItem.platform} 已点击次数:${AdReader.totalClickTimes}"
                                     )
                                 }
 
@@ -221,14 +218,14 @@ object RequestHelper {
                                 override fun onAdFailedToLoad(adError: LoadAdError) {
                                     callBack.invoke(null)
                                     Timber.e(
-                                        "${myBean.position} 加载失败 priority=${myBean.priority}  id=${myBean.id} ${adError.zzb}"
+                                        "${firstItem.position} 加载失败 priority=${firstItem.priority}  id=${firstItem.id} ${adError.zzb}"
                                     )
                                 }
 
                                 override fun onAdImpression() {
                                     AdReader.update(CheckType.show)
                                     Timber.e(
-                                        "${myBean.position.name} 广告展示了 id==${myBean.id} priority=\$${myBean.priority} platform=\$${myBean.platform} 已展示次数:${AdReader.totalShowTimes}"
+                                        "${firstItem.position.name} 广告展示了 id==${firstItem.id} priority=\$${firstItem.priority} platform=\$${firstItem.platform} 已展示次数:${AdReader.totalShowTimes}"
                                     )
                                 }
                             })
@@ -244,7 +241,7 @@ object RequestHelper {
                     quest.method?.invoke()
                 } else {
                     //加载失败，继续尝试列表中的下一个广告
-                    preLoad(activity = myActivity, quest = quest, sortList = sortList)
+                    preLoad(activity = activity, quest = quest, sortList = sortList)
                 }
             }
         }

@@ -67,7 +67,6 @@ class ThunderNativeAd(override val adBean: AdBean) : ThunderAd(adBean) {
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.ctxButton))
             // The layout root must be a NativeAdView, or this cast throws ClassCastException.
             nativeAdView = view as NativeAdView
-            val adlView: NativeAdView = nativeAdView
 
             // With nativeAd null, the icon and texts are set to null and setNativeAd(null) is
             // still called. A non-null nativeAd that is not a zzbyu throws ClassCastException.
@@ -102,11 +101,11 @@ class ThunderNativeAd(override val adBean: AdBean) : ThunderAd(adBean) {
 
             // Asset views are registered before setNativeAd so the ad binds to them. The small
             // layout registers no media view.
-            adlView.bodyView = desc
-            adlView.headlineView = title
-            adlView.iconView = icon
-            adlView.callToActionView = content
-            adlView.setNativeAd(nativeAd)
+            nativeAdView.bodyView = desc
+            nativeAdView.headlineView = title
+            nativeAdView.iconView = icon
+            nativeAdView.callToActionView = content
+            nativeAdView.setNativeAd(nativeAd)
         } else {
             val view = LayoutInflater.from(App.instance).inflate(R.layout.ad_big, null)
             // Required views are checked in this order; the first missing one is reported
@@ -129,8 +128,7 @@ class ThunderNativeAd(override val adBean: AdBean) : ThunderAd(adBean) {
                     null
                 }
             }
-            val mediaContent: zzbhw?
-            mediaContent = nativeAd?.let {
+            val mediaContent: zzbhw? = nativeAd?.let {
                 try {
                     // When zzF() returns null, mediaContent stays null and the media view gets no
                     // content.
