@@ -17,7 +17,6 @@ import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetr
 import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics
 import com.google.android.datatransport.runtime.firebase.transport.TimeWindow
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_EventStoreConfig
 import com.google.android.datatransport.runtime.scheduling.persistence.AutoValue_PersistedEvent
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreConfig
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
@@ -201,7 +200,7 @@ class RequestHelperLambda0 private constructor(
                             .simpleQueryForLong() * store.db.compileStatement(
                             "PRAGMA page_size"
                         ).simpleQueryForLong(),
-                        (EventStoreConfig.DEFAULT as AutoValue_EventStoreConfig).maxStorageSizeInBytes
+                        EventStoreConfig.DEFAULT.maxStorageSizeInBytes
                     )
                 )
                 builder.app_namespace_ = store.packageName.get()
@@ -250,7 +249,7 @@ class RequestHelperLambda0 private constructor(
                         contextValues.put("backend_name", transportContext.getBackendName())
                         contextValues.put(
                             "priority",
-                            Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority()))
+                            PriorityMapping.toInt(transportContext.getPriority())
                         )
                         contextValues.put("next_request_ms", 0)
                         if (transportContext.getExtras() != null) {
@@ -292,7 +291,7 @@ class RequestHelperLambda0 private constructor(
                             )
                             val chunkValues = ContentValues()
                             chunkValues.put("event_id", eventId)
-                            chunkValues.put("sequence_num", Integer.valueOf(sequenceNum))
+                            chunkValues.put("sequence_num", sequenceNum)
                             chunkValues.put("bytes", chunk)
                             db.insert("event_payloads", null, chunkValues)
                         }
@@ -334,10 +333,10 @@ class RequestHelperLambda0 private constructor(
         val activatedTask = arg2 as Task<ConfigContainer>
         Objects.requireNonNull(firebaseRemoteConfig)
         if (fetchedTask.isSuccessful && fetchedTask.result != null) {
-            val fetchedConfig = fetchedTask.result as ConfigContainer
+            val fetchedConfig = fetchedTask.result
             // Equal fetch times mean this config is already active, so activation is skipped.
             if (activatedTask.isSuccessful) {
-                val activatedConfig = activatedTask.result as ConfigContainer?
+                val activatedConfig = activatedTask.result
                 if (activatedConfig != null && fetchedConfig.getFetchTime()
                         .equals(activatedConfig.getFetchTime())
                 ) {
