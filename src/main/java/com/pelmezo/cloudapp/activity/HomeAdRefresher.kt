@@ -22,7 +22,7 @@ class HomeAdRefresher(private val activity: MainActivity) : () -> Unit {
                     activity.binding.nativeAdContainer.removeAllViews()
                     (view.parent as? ViewGroup)?.removeAllViews()
                     // Height is 64 dp in pixels, e.g. 128 px at density 2.0.
-                    activity.binding.nativeAdContainer.addView(view, -1, TypedValue.applyDimension(
+                    activity.binding.nativeAdContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 64F, Resources.getSystem().displayMetrics).toInt())
                     activity.lastAdShowTimes = System.currentTimeMillis()
                 }

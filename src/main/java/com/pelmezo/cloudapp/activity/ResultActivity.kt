@@ -49,7 +49,7 @@ class ResultActivity : BaseActivity<ActivityResultBinding>() {
                         (view.parent as? ViewGroup)?.removeAllViews()
                         binding.nativeAdContainer.removeAllViews()
                         // Height is 152 dp in pixels, e.g. 456 px at density 3.0.
-                        binding.nativeAdContainer.addView(view, -1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 152F,
+                        binding.nativeAdContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 152F,
                             Resources.getSystem().displayMetrics).toInt())
                     }
                 } else {

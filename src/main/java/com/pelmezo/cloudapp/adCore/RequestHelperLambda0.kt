@@ -255,7 +255,7 @@ class RequestHelperLambda0 private constructor(
                         if (transportContext.getExtras() != null) {
                             contextValues.put(
                                 "extras",
-                                Base64.encodeToString(transportContext.getExtras(), 0)
+                                Base64.encodeToString(transportContext.getExtras(), Base64.DEFAULT)
                             )
                         }
                         db.insert("transport_contexts", null, contextValues)

@@ -47,7 +47,7 @@ class App : Application() {
 
         com.google.firebase.FirebaseApp.initializeApp(this)
 
-        val process = if (Build.VERSION.SDK_INT >= 28) {
+        val process = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else @Suppress("DEPRECATION") {
             val pid = android.os.Process.myPid()
@@ -75,7 +75,7 @@ class App : Application() {
             PendingIntent.getActivity(it, 0, Intent(it, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE)
         }
 
-        if (Build.VERSION.SDK_INT >=24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Core.deviceStorage.moveDatabaseFrom(this, "config.db")
             // The file resolved with this context is copied to the default location and then
             // deleted, so the copy happens at most once.
@@ -91,7 +91,7 @@ class App : Application() {
         System.setProperty("kotlinx.coroutines.debug", "on")
         // Traffic stats are flushed only when direct boot is enabled and the user storage is
         // unlocked.
-        if (Build.VERSION.SDK_INT >=24 && DataStore.directBootAware &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && DataStore.directBootAware &&
             Core.user.isUserUnlocked) DirectBoot.flushTrafficStats()
         // Copy the bundled ACL files again whenever the app has been updated
         if (DataStore.publicStore.getLong("assetUpdateTime", -1) != Core.packageInfo.lastUpdateTime) {
@@ -108,12 +108,12 @@ class App : Application() {
             // lastUpdateTime changes.
             DataStore.publicStore.putLong("assetUpdateTime", Core.packageInfo.lastUpdateTime)
         }
-        if (Build.VERSION.SDK_INT >=26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This runs on every start. A channel that already exists keeps the importance the
             // user chose.
             Core.notification.createNotificationChannels(listOf(
                     NotificationChannel("service-vpn", Core.app.getText(R.string.service_vpn),
-                            if (Build.VERSION.SDK_INT >=28) NotificationManager.IMPORTANCE_MIN
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) NotificationManager.IMPORTANCE_MIN
                             else NotificationManager.IMPORTANCE_LOW),
                     NotificationChannel("service-proxy", Core.app.getText(R.string.service_proxy),
                             NotificationManager.IMPORTANCE_LOW),
