@@ -1,7 +1,7 @@
 // Stand-in for an internal class of Google Mobile Ads (an ad service, not rebuilt): plain members the project calls.
 package com.google.android.gms.internal.ads;
 
-import com.google.gson.FieldAttributes;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class zzbtd {
     public final Object[] zza;
@@ -10,7 +10,7 @@ public class zzbtd {
         zza = new Object[] {factory, future, engine};
     }
 
-    public zzbtd(zzbts factory, zzbsv engine, FieldAttributes self) {
+    public zzbtd(zzbts factory, zzbsv engine, AtomicReference<zzbtd> self) {
         zza = new Object[] {factory, engine, self};
     }
 }

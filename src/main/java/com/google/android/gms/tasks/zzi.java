@@ -40,7 +40,6 @@ import com.google.android.gms.measurement.internal.zzia;
 import com.google.android.gms.measurement.internal.zzjn;
 import com.google.android.gms.measurement.internal.zzjo;
 import com.google.android.gms.measurement.internal.zzp;
-import com.google.gson.FieldAttributes;
 
 import java.util.Objects;
 import java.util.concurrent.Future;
@@ -103,11 +102,11 @@ public final class zzi implements Runnable {
                     zzcnz webViewClient = engine.zza.zzR();
                     ((zzcms)webViewClient).zzj = new zzfg(loadListener);
                     engine.zza.zzab("/jsLoaded", new zzbsu(engine, new zzbtd(factory, engineFuture, engine)));
-                    // attributes is created empty and filled afterwards. The reload handler is
+                    // holder is created empty and filled afterwards. The reload handler is
                     // therefore given a holder that ends up referring to the handler itself.
-                    FieldAttributes attributes = new FieldAttributes();
-                    zzbtd reloadHandler = new zzbtd(factory, engine, attributes);
-                    attributes.field = reloadHandler;
+                    AtomicReference<zzbtd> holder = new AtomicReference<>();
+                    zzbtd reloadHandler = new zzbtd(factory, engine, holder);
+                    holder.set(reloadHandler);
                     engine.zza.zzab("/requestReload", new zzbsu(engine, reloadHandler));
                     // The ".js" test comes first, so a string that starts with "<html>" and ends
                     // in ".js" is treated as a script source. For example, "lib.js" becomes a page
