@@ -92,17 +92,14 @@ class RequestHelperLambda0 private constructor(
                     builder.setTransportName(cursor.getString(1))
                     builder.setEventMillis(cursor.getLong(2))
                     builder.setUptimeMillis(cursor.getLong(3))
+                    val encodingName = cursor.getString(4)
+                    // A NULL encoding is read as protobuf.
+                    val encoding = if (encodingName == null) SQLiteEventStore.PROTOBUF_ENCODING
+                    else Encoding(encodingName)
                     if (inline) {
-                        val encodingName = cursor.getString(4)
-                        // A NULL encoding is read as protobuf.
-                        val encoding = if (encodingName == null) SQLiteEventStore.PROTOBUF_ENCODING
-                        else Encoding(encodingName)
                         val blob = cursor.getBlob(5)
                         builder.setEncodedPayload(EncodedPayload(encoding, blob))
                     } else {
-                        val encodingName = cursor.getString(4)
-                        val encoding = if (encodingName == null) SQLiteEventStore.PROTOBUF_ENCODING
-                        else Encoding(encodingName)
                         // A payload that is not inline is rebuilt from event_payloads chunks.
                         // Ordering by sequence_num matches how the writer numbers them.
                         val chunkCursor = store.db.query(
